@@ -1,0 +1,67 @@
+package com.example.dayangzhijia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import driver.Phone;
+
+/** The app on the phone's stand-in, against a fresh backend stand-in for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer server;
+    protected final Phone phone = new Phone();
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected Activity open(Class<? extends Activity> activity) {
+        return phone.launch(new Intent(app(), activity));
+    }
+
+    /** A registered user, logged in on this phone as LoginActivity leaves it. */
+    protected JSONObject loggedIn(String telphone, String password) {
+        JSONObject user = new JSONObject();
+        user.put("telphone", telphone);
+        user.put("password", password);
+        user.put("userNum", "U0001");
+        user.put("username", telphone);
+        user.put("appNum", "A0001");
+        server.table("user1").add(user);
+        app().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                .putString("telphone", telphone).putString("password", password)
+                .putString("usernum", "U0001").putString("username", telphone).putString("appnum", "A0001")
+                .commit();
+        return user;
+    }
+
+    protected void assertToast(String text) {
+        phone.waitFor(() -> text.equals(phone.toast()));
+        assertEquals(text, phone.toast());
+    }
+}

@@ -1,0 +1,94 @@
+/*
+ * The start (the phone's stand-in, run by README's run command): starts the backend stand-in, points
+ * the app at it, launches the manifest's launcher activity (or -Dactivity=CLASS) in Robolectric and
+ * plays the steps of -Dsteps=FILE, one a line, printing the screen after each:
+ *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png
+ */
+package driver;
+
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Driver {
+
+    @Test
+    public void run() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        try {
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            String activity = System.getProperty("activity");
+            Intent intent;
+            if (activity == null || activity.isEmpty()) {
+                intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+            } else {
+                intent = new Intent().setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
+            }
+            Phone phone = new Phone();
+            phone.launch(intent);
+            phone.settle(500);
+            System.out.println("== start\n" + phone.screen());
+            String steps = System.getProperty("steps");
+            List<String> lines = steps == null ? Collections.<String>emptyList()
+                    : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8);
+            for (String line : lines) {
+                if (line.trim().isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                try {
+                    step(phone, line.trim());
+                } catch (RuntimeException e) {
+                    System.out.println("step failed: " + e);
+                }
+                phone.settle(500);
+                System.out.println("== " + line + "\n" + phone.screen());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void step(Phone phone, String line) throws Exception {
+        String[] w = line.split(" ", 3);
+        switch (w[0]) {
+            case "tap":
+                phone.tap(line.substring(4));
+                break;
+            case "type":
+                phone.type(w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "swipe":
+                String[] s = line.split(" ");
+                phone.swipe(s[1], Float.parseFloat(s[2]), Float.parseFloat(s[3]));
+                break;
+            case "back":
+                phone.back();
+                break;
+            case "wait":
+                phone.advance(Long.parseLong(w[1]));
+                break;
+            case "shot":
+                phone.shot(new File(w[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + w[0]);
+        }
+    }
+}
