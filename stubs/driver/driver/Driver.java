@@ -1,12 +1,16 @@
 /*
  * The start (the phone's stand-in, run by README's run command): starts the backend stand-in, points
  * the app at it, launches the manifest's launcher activity (or -Dactivity=CLASS) in Robolectric and
- * plays the steps of -Dsteps=FILE, one a line, printing the screen after each:
+ * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Duser=PHONE logs that
+ * user of the stand-in in first, as the login screen leaves the phone. Steps:
  *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png
  */
 package driver;
 
+import android.content.Context;
 import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
 
 import backend.BackendServer;
 
@@ -41,6 +45,10 @@ public class Driver {
             } else {
                 intent = new Intent().setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
             }
+            String user = System.getProperty("user");
+            if (user != null) {
+                logIn(server, user);
+            }
             Phone phone = new Phone();
             phone.launch(intent);
             phone.settle(500);
@@ -62,6 +70,17 @@ public class Driver {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    private static void logIn(BackendServer server, String telphone) {
+        for (JSONObject u : server.table("user1")) {
+            if (telphone.equals(u.getString("telphone"))) {
+                RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
+                        .putString("telphone", telphone).putString("password", u.getString("password"))
+                        .putString("usernum", u.getString("userNum")).putString("username", u.getString("username"))
+                        .putString("appnum", u.getString("appNum")).commit();
+            }
         }
     }
 

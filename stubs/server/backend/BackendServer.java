@@ -47,8 +47,11 @@ public class BackendServer {
     }
 
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
-    private final Map<String, Api> apis = new HashMap<>();
+    final Map<String, Api> apis = new HashMap<>();
+    /** Uploaded files by their stored name. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> yzmByTelphone = new HashMap<>();
+    static final String FILES = "stubs/server/files";
     private HttpServer server;
     private ExecutorService pool;
 
@@ -61,6 +64,7 @@ public class BackendServer {
         apis.put("/OHES0501-web/user1/updatePassword", this::updatePassword);
         apis.put("/OHES0501-web/user1/updatePassword1", this::updatePassword1);
         apis.put("/OHES0501-web/userFeedback/saveUserFeedback", this::saveUserFeedback);
+        // each area of the backend registers its endpoints in its own class
     }
 
     // ---- public API ----
@@ -198,25 +202,25 @@ public class BackendServer {
 
     // ---- helpers for endpoints ----
 
-    private static String str(Object o) {
+    static String str(Object o) {
         return o == null ? "" : o.toString();
     }
 
-    private static JSONObject strData(String s) {
+    static JSONObject strData(String s) {
         JSONObject data = new JSONObject(true);
         data.put("str", s);
         return data;
     }
 
     /** A new row holding the named params. */
-    private static JSONObject row(Map<String, String> p, String... keys) {
+    static JSONObject row(Map<String, String> p, String... keys) {
         JSONObject row = new JSONObject(true);
         for (String k : keys) row.put(k, p.get(k));
         return row;
     }
 
     /** The first row of the table whose field equals value, or null. */
-    private JSONObject find(String table, String field, String value) {
+    JSONObject find(String table, String field, String value) {
         for (JSONObject row : table(table)) {
             if (value.equals(row.getString(field))) return row;
         }
@@ -224,7 +228,7 @@ public class BackendServer {
     }
 
     /** The first unused number of the form prefix + 4 digits, e.g. "U0001". */
-    private String nextNumber(String table, String field, String prefix) {
+    String nextNumber(String table, String field, String prefix) {
         int n = table(table).size() + 1;
         while (find(table, field, String.format("%s%04d", prefix, n)) != null) n++;
         return String.format("%s%04d", prefix, n);
@@ -247,7 +251,7 @@ public class BackendServer {
             String path = ex.getRequestURI().getRawPath().replaceAll("(%20|\\s)+$", "");
             Api api = apis.get(path);
             if (api == null) {
-                ex.sendResponseHeaders(404, -1);
+                file(ex, path.substring(path.lastIndexOf('/') + 1));
                 return;
             }
             Map<String, String> p = params(ex);
@@ -278,19 +282,72 @@ public class BackendServer {
         }
     }
 
+    /** A static file (image, page, package): an uploaded one, or one of stubs/server/files. */
+    private void file(HttpExchange ex, String name) throws IOException {
+        byte[] out;
+        synchronized (this) {
+            out = uploads.get(name);
+        }
+        java.nio.file.Path seeded = Paths.get(FILES, name);
+        if (out == null && !name.isEmpty() && Files.isRegularFile(seeded)) {
+            out = Files.readAllBytes(seeded);
+        }
+        if (out == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
     /**
      * The request's params: the query string, then (for POST) the body's params, later ones winning.
-     * Bodies understood: application/x-www-form-urlencoded. Add other content types (multipart, JSON) here.
+     * A JSON body comes whole as param "body". Each file of a multipart body is kept in uploads under a
+     * new name, and its part's param holds the stored names, joined with ','.
      */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    private Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parseUrlEncoded(ex.getRequestURI().getRawQuery(), p);
         if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-            String type = str(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-            if (type.isEmpty() || type.startsWith("application/x-www-form-urlencoded")) parseUrlEncoded(body, p);
+            String type = str(ex.getRequestHeaders().getFirst("Content-Type"));
+            byte[] body = readAll(ex.getRequestBody());
+            if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body, "--" + type.substring(type.indexOf("boundary=") + 9), p);
+            } else if (type.startsWith("application/json")) {
+                p.put("body", new String(body, StandardCharsets.UTF_8));
+            } else {
+                parseUrlEncoded(new String(body, StandardCharsets.UTF_8), p);
+            }
         }
         return p;
+    }
+
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = new String(part.substring(0, end).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = headerValue(head, "name");
+            String filename = headerValue(head, "filename");
+            if (filename == null) {
+                into.put(name, new String(value, StandardCharsets.UTF_8));
+            } else {
+                String stored = System.nanoTime() + "_" + filename;
+                synchronized (this) {
+                    uploads.put(stored, value);
+                }
+                into.merge(name, stored, (a, b) -> a + "," + b);
+            }
+        }
+    }
+
+    private static String headerValue(String head, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     private static void parseUrlEncoded(String s, Map<String, String> into) throws IOException {
