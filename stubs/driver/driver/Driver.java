@@ -3,7 +3,7 @@
  * the app at it, launches the manifest's launcher activity (or -Dactivity=CLASS) in Robolectric and
  * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Duser=PHONE logs that
  * user of the stand-in in first, as the login screen leaves the phone. Steps:
- *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png
+ *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png | pick FILE
  */
 package driver;
 
@@ -102,6 +102,9 @@ public class Driver {
                 break;
             case "wait":
                 phone.advance(Long.parseLong(w[1]));
+                break;
+            case "pick":
+                phone.pick(new File(w[1]));
                 break;
             case "shot":
                 phone.shot(new File(w[1]));
