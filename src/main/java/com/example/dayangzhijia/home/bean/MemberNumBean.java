@@ -1,0 +1,47 @@
+package com.example.dayangzhijia.home.bean;
+
+import java.util.List;
+
+public class MemberNumBean {
+
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String memberNum;
+        private boolean isEffective;
+
+        public String getMemberNum() {
+            return memberNum;
+        }
+
+        public void setMemberNum(String memberNum) {
+            this.memberNum = memberNum;
+        }
+
+        public boolean isIsEffective() {
+            return isEffective;
+        }
+
+        public void setIsEffective(boolean isEffective) {
+            this.isEffective = isEffective;
+        }
+    }
+}
