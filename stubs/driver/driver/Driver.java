@@ -4,6 +4,7 @@
  * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Duser=PHONE logs that
  * user of the stand-in in first, as the login screen leaves the phone. Steps:
  *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png | pick FILE
+ * {sms:PHONE} in a step stands for the last SMS code the stand-in sent to PHONE, as its owner reads it.
  */
 package driver;
 
@@ -59,6 +60,10 @@ public class Driver {
             for (String line : lines) {
                 if (line.trim().isEmpty() || line.startsWith("#")) {
                     continue;
+                }
+                java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms:(\\d+)}").matcher(line);
+                if (sms.find()) {
+                    line = line.replace(sms.group(), String.valueOf(server.lastCode(sms.group(1))));
                 }
                 try {
                     step(phone, line.trim());
