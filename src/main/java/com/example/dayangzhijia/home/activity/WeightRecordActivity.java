@@ -136,7 +136,7 @@ public class WeightRecordActivity extends AppCompatActivity {
                                 });
                     }
                 });
-                popupWindow.showAtLocation(WeightRecordActivity.this.findViewById(R.id.record_weight_btn),
+                popupWindow.showAtLocation((View) WeightRecordActivity.this.findViewById(R.id.record_weight_btn),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupView.startAnimation(animation);
             }

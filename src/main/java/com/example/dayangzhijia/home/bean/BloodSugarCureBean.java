@@ -45,11 +45,10 @@ public class BloodSugarCureBean {
         private Object username;
         private String telphone;
         /**
-         * Both glucose readings are ints, so they hold whole numbers only and default to 0 when
-         * unset.
+         * Both glucose readings default to 0 when unset.
          */
-        private int fastingBloodGlucose;
-        private int postprandialBloodGlucose;
+        private float fastingBloodGlucose;
+        private float postprandialBloodGlucose;
         private String recordTime;
         /**
          * Primitive boolean that defaults to false; it is read through isIsDel.
@@ -111,19 +110,19 @@ public class BloodSugarCureBean {
             this.telphone = telphone;
         }
 
-        public int getFastingBloodGlucose() {
+        public float getFastingBloodGlucose() {
             return fastingBloodGlucose;
         }
 
-        public void setFastingBloodGlucose(int fastingBloodGlucose) {
+        public void setFastingBloodGlucose(float fastingBloodGlucose) {
             this.fastingBloodGlucose = fastingBloodGlucose;
         }
 
-        public int getPostprandialBloodGlucose() {
+        public float getPostprandialBloodGlucose() {
             return postprandialBloodGlucose;
         }
 
-        public void setPostprandialBloodGlucose(int postprandialBloodGlucose) {
+        public void setPostprandialBloodGlucose(float postprandialBloodGlucose) {
             this.postprandialBloodGlucose = postprandialBloodGlucose;
         }
 

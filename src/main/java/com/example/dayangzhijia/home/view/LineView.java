@@ -439,6 +439,16 @@ public class LineView extends View {
         }
     }
 
+    // 子类换上自己的Y轴刻度（最小到最大）和两条绿色虚线所在的刻度位置
+    protected void setYLables(int[] yLables, int mixXian, int maxXian) {
+        this.yLables = yLables;
+        this.lableCountY = yLables.length;
+        this.minValueY = yLables[0];
+        this.maxValueY = yLables[yLables.length - 1];
+        this.mixXian = mixXian;
+        this.maxXian = maxXian;
+    }
+
     // dip 转换成像素
     public int dip2px(int dipValue) {
         float density = getContext().getResources().getDisplayMetrics().density;
