@@ -3,7 +3,7 @@
  * the app at it, launches the manifest's launcher activity (or -Dactivity=CLASS) in Robolectric and
  * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Duser=PHONE logs that
  * user of the stand-in in first, as the login screen leaves the phone. Steps:
- *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png | pick FILE
+ *   tap X | type X TEXT | swipe X DX DY | back | open .ACTIVITY | wait MS | shot FILE.png | pick FILE
  */
 package driver;
 
@@ -99,6 +99,10 @@ public class Driver {
                 break;
             case "back":
                 phone.back();
+                break;
+            case "open":
+                String pkg = RuntimeEnvironment.getApplication().getPackageName();
+                phone.launch(new Intent().setClassName(pkg, w[1].startsWith(".") ? pkg + w[1] : w[1]));
                 break;
             case "wait":
                 phone.advance(Long.parseLong(w[1]));
