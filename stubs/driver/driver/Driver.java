@@ -3,7 +3,8 @@
  * the app at it, launches the manifest's launcher activity (or -Dactivity=CLASS) in Robolectric and
  * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Duser=PHONE logs that
  * user of the stand-in in first, as the login screen leaves the phone. Steps:
- *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png | pick FILE
+ *   tap X | type X TEXT | swipe X DX DY | back | open .ACTIVITY | wait MS | shot FILE.png | pick FILE
+ * {sms:PHONE} in a step stands for the last SMS code the stand-in sent to PHONE, as its owner reads it.
  */
 package driver;
 
@@ -60,6 +61,10 @@ public class Driver {
                 if (line.trim().isEmpty() || line.startsWith("#")) {
                     continue;
                 }
+                java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms:(\\d+)}").matcher(line);
+                if (sms.find()) {
+                    line = line.replace(sms.group(), String.valueOf(server.lastCode(sms.group(1))));
+                }
                 try {
                     step(phone, line.trim());
                 } catch (RuntimeException e) {
@@ -99,6 +104,10 @@ public class Driver {
                 break;
             case "back":
                 phone.back();
+                break;
+            case "open":
+                String pkg = RuntimeEnvironment.getApplication().getPackageName();
+                phone.launch(new Intent().setClassName(pkg, w[1].startsWith(".") ? pkg + w[1] : w[1]));
                 break;
             case "wait":
                 phone.advance(Long.parseLong(w[1]));
