@@ -23,6 +23,9 @@ public class DietRecordActivityTest extends AppTest {
     public void ratesTodaysMealsAndShowsTheMonthsAnalysis() {
         loggedIn("13800000010", "pw");
         open(DietRecordActivity.class);
+        phone.tap("btn_submit");
+        phone.settle(300);
+        assertTrue(phone.top() instanceof DietRecordActivity);
         phone.tap("vd_same");
         phone.tap("rb_dmcl");
         phone.tap("rb_xmbz");
