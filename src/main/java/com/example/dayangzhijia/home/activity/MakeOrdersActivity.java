@@ -336,7 +336,7 @@ public class MakeOrdersActivity extends BaseActivity {
             }
         });
         //设置PopupWindow显示在底部居中位置
-        popupWindow.showAtLocation(findViewById(R.id.ll_orders), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_orders), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         popupView.startAnimation(animation);
     }
 

@@ -74,6 +74,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
     private String id;
     private String OrderNum;
     private String OrderNum1;
+    private String id1;
     private List<OrderDatialTableBean.DataBean> listBean;
 
     @Override
@@ -276,6 +277,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
                         if (orderDetailsBean.getCode() == 200) {
                             ToastUtils.showToastAsfe(MyOrederDetailActivity.this, "保存成功");
                             OrderNum1 = orderDetailsBean.getData().getOrderNum();
+                            id1 = String.valueOf(orderDetailsBean.getData().getId());
                             getPayProduct();
                         }
                     }
@@ -323,7 +325,8 @@ public class MyOrederDetailActivity extends AppCompatActivity {
 
             Intent intent = new Intent();
             intent.setClass(MyOrederDetailActivity.this, MakeOrdersActivity.class);
-            intent.putExtra("OrderNum",OrderNum);
+            intent.putExtra("OrderNum",OrderNum1);
+            intent.putExtra("id",id1);
             startActivity(intent);
 
         }
