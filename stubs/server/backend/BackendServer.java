@@ -66,6 +66,8 @@ public class BackendServer {
         apis.put("/OHES0501-web/userFeedback/saveUserFeedback", this::saveUserFeedback);
         // each area of the backend registers its endpoints in its own class
         new HealthRecords(this);
+        new Shop(this);
+        new Orders(this);
     }
 
     // ---- public API ----
