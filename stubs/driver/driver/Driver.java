@@ -1,7 +1,8 @@
 /*
  * The start (the phone's stand-in, run by README's run command): starts the backend stand-in, points
  * the app at it, launches the manifest's launcher activity (or -Dactivity=CLASS) in Robolectric and
- * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Duser=PHONE logs that
+ * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Dextra=KEY=VALUE hands
+ * the activity that string extra, as the screen that opens it would. -Duser=PHONE logs that
  * user of the stand-in in first, as the login screen leaves the phone. Steps:
  *   tap X | type X TEXT | swipe X DX DY | back | wait MS | shot FILE.png | pick FILE
  */
@@ -44,6 +45,10 @@ public class Driver {
                 intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
             } else {
                 intent = new Intent().setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
+            }
+            String extra = System.getProperty("extra", "");
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
             String user = System.getProperty("user");
             if (user != null) {

@@ -65,6 +65,8 @@ public class BackendServer {
         apis.put("/OHES0501-web/user1/updatePassword1", this::updatePassword1);
         apis.put("/OHES0501-web/userFeedback/saveUserFeedback", this::saveUserFeedback);
         // each area of the backend registers its endpoints in its own class
+        new Knowledge(this);
+        new UserNews(this);
     }
 
     // ---- public API ----
