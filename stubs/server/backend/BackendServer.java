@@ -71,6 +71,8 @@ public class BackendServer {
         new DietAndLab(this);
         new Members(this);
         new His(this);
+        new Knowledge(this);
+        new UserNews(this);
     }
 
     // ---- public API ----
