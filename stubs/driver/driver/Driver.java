@@ -2,8 +2,9 @@
  * The start (the phone's stand-in, run by README's run command): starts the backend stand-in, points
  * the app at it, launches the manifest's launcher activity (or -Dactivity=CLASS) in Robolectric and
  * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Dextra=KEY=VALUE hands
- * the activity that string extra, as the screen that opens it would. -Duser=PHONE logs that
- * user of the stand-in in first, as the login screen leaves the phone. Steps:
+ * the activity that string extra, as the screen that opens it would. -Dfragment=CLASS opens that
+ * fragment (e.g. .home.fragment.ShopXinFragment) in a plain host activity of the phone's own.
+ * -Duser=PHONE logs that user of the stand-in in first, as the login screen leaves the phone. Steps:
  *   tap X | type X TEXT | swipe X DX DY | back | open .ACTIVITY | wait MS | shot FILE.png | pick FILE
  * {sms:PHONE} in a step stands for the last SMS code the stand-in sent to PHONE, as its owner reads it.
  */
@@ -41,8 +42,12 @@ public class Driver {
         try {
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
             String activity = System.getProperty("activity");
+            String fragment = System.getProperty("fragment", "");
             Intent intent;
-            if (activity == null || activity.isEmpty()) {
+            if (!fragment.isEmpty()) {
+                intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                        .putExtra("fragment", fragment.startsWith(".") ? pkg + fragment : fragment);
+            } else if (activity == null || activity.isEmpty()) {
                 intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
             } else {
                 intent = new Intent().setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import driver.FragmentHost;
 import driver.Phone;
 
 /** The app on the phone's stand-in, against a fresh backend stand-in for each test. */
@@ -42,6 +45,11 @@ public abstract class AppTest {
 
     protected Activity open(Class<? extends Activity> activity) {
         return phone.launch(new Intent(app(), activity));
+    }
+
+    /** The fragment in the phone's plain host activity. */
+    protected Activity host(Class<? extends Fragment> fragment) {
+        return phone.launch(new Intent(app(), FragmentHost.class).putExtra("fragment", fragment.getName()));
     }
 
     /** A registered user, logged in on this phone as LoginActivity leaves it. */

@@ -63,7 +63,7 @@ public class TabSegment extends HorizontalScrollView {
             @Override
             public void onClick(View v) {
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(index);
+                    viewPager.setCurrentItem(index, false);
                 }
                 select(index);
             }
