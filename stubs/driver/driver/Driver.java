@@ -4,7 +4,7 @@
  * plays the steps of -Dsteps=FILE, one a line, printing the screen after each. -Dextra=KEY=VALUE hands
  * the activity that string extra, as the screen that opens it would. -Duser=PHONE logs that
  * user of the stand-in in first, as the login screen leaves the phone. Steps:
- *   tap X | type X TEXT | swipe X DX DY | back | open .ACTIVITY | wait MS | shot FILE.png | pick FILE
+ *   tap X | type X TEXT | swipe X DX DY | back | open .ACTIVITY | away | wait MS | shot FILE.png | pick FILE
  * {sms:PHONE} in a step stands for the last SMS code the stand-in sent to PHONE, as its owner reads it.
  */
 package driver;
@@ -113,6 +113,9 @@ public class Driver {
             case "open":
                 String pkg = RuntimeEnvironment.getApplication().getPackageName();
                 phone.launch(new Intent().setClassName(pkg, w[1].startsWith(".") ? pkg + w[1] : w[1]));
+                break;
+            case "away":
+                phone.away();
                 break;
             case "wait":
                 phone.advance(Long.parseLong(w[1]));

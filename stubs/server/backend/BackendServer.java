@@ -73,6 +73,8 @@ public class BackendServer {
         new His(this);
         new Knowledge(this);
         new UserNews(this);
+        new Prescriptions(this);
+        new Messages(this);
     }
 
     // ---- public API ----

@@ -86,6 +86,10 @@ public class HistoricalPrescriptionBean {
          * Stays null unless set, whatever isconfiguration holds.
          */
         private Object configurationstatus;
+        /**
+         * Whether the row is ticked in the list; kept on the phone only, for deleting.
+         */
+        private boolean selected;
 
         public int getId() {
             return id;
@@ -312,6 +316,14 @@ public class HistoricalPrescriptionBean {
 
         public void setConfigurationstatus(Object configurationstatus) {
             this.configurationstatus = configurationstatus;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }

@@ -26,6 +26,7 @@ public class MemberNumBean {
     public static class DataBean {
 
         private String memberNum;
+        private String userNum;
         private boolean isEffective;
 
         public String getMemberNum() {
@@ -34,6 +35,14 @@ public class MemberNumBean {
 
         public void setMemberNum(String memberNum) {
             this.memberNum = memberNum;
+        }
+
+        public String getUserNum() {
+            return userNum;
+        }
+
+        public void setUserNum(String userNum) {
+            this.userNum = userNum;
         }
 
         public boolean isIsEffective() {
