@@ -591,6 +591,7 @@ public class HomeXinFragment extends BaseFragment {
 
                         if (jsonObject.getString("code").equals("200") && userMessageListBean.getData().size()>0) {
                             List<UserMessageListBean.DataBean> userMessageListBeanData = userMessageListBean.getData();
+                            chatMessageList.clear();
                             for (int j = userMessageListBeanData.size()-1 ; j >=0; j--) {
                                 if (!userMessageListBeanData.get(j).getMessage().equals("")) {
                                     ChatMessageBean chatMessage = new ChatMessageBean();

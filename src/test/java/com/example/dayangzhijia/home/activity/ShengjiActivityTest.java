@@ -12,7 +12,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.dayangzhijia.AppTest;
+import com.example.dayangzhijia.home.fragment.HomeXinFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,8 +35,12 @@ public class ShengjiActivityTest extends AppTest {
     }
 
     @Test
-    public void aPackageSignedOtherwiseIsDownloadedButNotInstalled() {
-        open(ShengjiActivity.class);
+    public void theHomeTabOffersANewerVersionWhosePackageSignedOtherwiseIsDownloadedButNotInstalled() {
+        server.table("appVersion").add(JSONObject.parseObject("{id:2,versionNumber:'2',url:'/User_App/app-debug.apk'}"));
+        host(HomeXinFragment.class);
+        assertTrue(phone.waitFor(() -> phone.screen().contains("新版本:2")));
+        phone.tap("升级");
+        assertEquals(ShengjiActivity.class, phone.top().getClass());
         assertTrue(downloaded());
         assertFalse(apk().exists());
         assertTrue(phone.outside.isEmpty());
