@@ -5,11 +5,12 @@
  * the activity that string extra, as the screen that opens it would. -Dfragment=CLASS opens that
  * fragment (e.g. .home.fragment.ShopXinFragment) in a plain host activity of the phone's own.
  * -Duser=PHONE logs that user of the stand-in in first, as the login screen leaves the phone. Steps:
- *   tap X | type X TEXT | swipe X DX DY | back | open .ACTIVITY | away | wait MS | shot FILE.png | pick FILE
+ *   tap X | type X TEXT | swipe X DX DY | back | open .ACTIVITY | away | start | wait MS | shot FILE.png | pick FILE
  * {sms:PHONE} in a step stands for the last SMS code the stand-in sent to PHONE, as its owner reads it.
  */
 package driver;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -121,6 +122,10 @@ public class Driver {
                 break;
             case "away":
                 phone.away();
+                break;
+            case "start":
+                Application app = RuntimeEnvironment.getApplication();
+                phone.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
                 break;
             case "wait":
                 phone.advance(Long.parseLong(w[1]));
