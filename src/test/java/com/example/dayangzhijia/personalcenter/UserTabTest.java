@@ -35,6 +35,8 @@ public class UserTabTest extends AppTest {
         server.table("userNews").get(0).put("url", "/upload2/product1.png");
         open(HomeActivity.class);
         phone.tap("rb_user");
+        phone.waitFor(() -> "尊敬的DYZJ会员".equals(text("tv_dyzjhuiyuan")) && "张三".equals(text("tv_nicheng")));
+        phone.settle(300);
     }
 
     private String text(String key) {
@@ -48,7 +50,6 @@ public class UserTabTest extends AppTest {
 
     @Test
     public void showsMeAndEachRowOpensItsScreen() {
-        phone.waitFor(() -> "尊敬的DYZJ会员".equals(text("tv_dyzjhuiyuan")) && "张三".equals(text("tv_nicheng")));
         assertEquals("张三", text("tv_nicheng"));
         assertEquals("尊敬的DYZJ会员", text("tv_dyzjhuiyuan"));
         assertTrue(phone.waitFor(() -> ((ImageView) phone.find("iv_tx1")).getDrawable() != null));
