@@ -26,63 +26,10 @@ public class PrescriptionDetailListBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    /** 处方里的一行商品：订单商品的字段，加上这一行的总价 */
+    public static class DataBean extends OrderDatialTableBean.DataBean {
 
-        private String shopNum;
-        private String shopName;
-        private Double price;
-        private String url;
-        private String specifications;
-        private Integer num;
         private Double totalPrice;
-
-        public String getShopNum() {
-            return shopNum;
-        }
-
-        public void setShopNum(String shopNum) {
-            this.shopNum = shopNum;
-        }
-
-        public String getShopName() {
-            return shopName;
-        }
-
-        public void setShopName(String shopName) {
-            this.shopName = shopName;
-        }
-
-        public Double getPrice() {
-            return price;
-        }
-
-        public void setPrice(Double price) {
-            this.price = price;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getSpecifications() {
-            return specifications;
-        }
-
-        public void setSpecifications(String specifications) {
-            this.specifications = specifications;
-        }
-
-        public Integer getNum() {
-            return num;
-        }
-
-        public void setNum(Integer num) {
-            this.num = num;
-        }
 
         public Double getTotalPrice() {
             return totalPrice;
