@@ -206,6 +206,7 @@ public class ShopTest extends AppTest {
         phone.tap("rb_dfk");
         assertShows("tv_shopName", "维生素D");
         phone.tap("btn_paytoo");
+        assertShows("tv_totalPrice", "45.0");
         phone.tap("ll_orders");
         assertShows("tv_num", "X1");
         phone.back();
@@ -256,6 +257,7 @@ public class ShopTest extends AppTest {
         phone.waitFor(() -> phone.top() instanceof MakeOrdersActivity && lines.size() == 5);
         assertEquals(orders.get(2).getString("orderNum"), phone.top().getIntent().getStringExtra("OrderNum"));
         assertEquals(133.0, orders.get(2).getDoubleValue("price"), 0);
+        assertShows("tv_totalPrice", "133.0");
 
         phone.back();
         phone.back();

@@ -327,6 +327,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
             intent.setClass(MyOrederDetailActivity.this, MakeOrdersActivity.class);
             intent.putExtra("OrderNum",OrderNum1);
             intent.putExtra("id",id1);
+            intent.putExtra("price",tvTotalPrice.getText().toString());
             startActivity(intent);
 
         }

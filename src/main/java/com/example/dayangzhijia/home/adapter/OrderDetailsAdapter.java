@@ -115,6 +115,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 intent.setClass(context, MakeOrdersActivity.class);
                 intent.putExtra("id",String.valueOf(dataBeanList.get(position).getId()));
                 intent.putExtra("OrderNum",String.valueOf(dataBeanList.get(position).getOrderNum()));
+                intent.putExtra("price",String.valueOf(dataBeanList.get(position).getPrice()));
                 context.startActivity(intent);
             }
         });

@@ -5,6 +5,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CalendarView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +15,9 @@ import com.xuexiang.xui.widget.picker.RulerView;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 public class HealthRecordsTest extends AppTest {
@@ -123,6 +126,8 @@ public class HealthRecordsTest extends AppTest {
     @Test
     public void oldWeightScreenRecordsFromThePopupRulerAndOpensTheCurve() {
         open(WeightRecordActivity.class);
+        long shown = ((CalendarView) phone.find("calenderView")).getDate();
+        assertEquals(LocalDate.now(), Instant.ofEpochMilli(shown).atZone(ZoneId.systemDefault()).toLocalDate());
         phone.tap("record_weight_btn");
         phone.swipe("rulerView", -100, 0);
         phone.tap("save_weight_btn");

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +42,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -61,6 +66,16 @@ public class TabsTest extends AppTest {
         server.table(table).add(row);
     }
 
+    /** Whether the chart draws, within its bounds, a point of its line's colour. */
+    private boolean drawsPoint() {
+        View chart = phone.find("customView1");
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.parseColor("#008C66"));
+    }
+
     /** Each view opens its screen, which back then leaves. */
     private void opens(Object[][] screens) {
         for (Object[] screen : screens) {
@@ -71,6 +86,7 @@ public class TabsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeTabShowsTodaysRecordsMembershipLabAndChatSwitchesPagesAndOpensItsScreens() {
         record("weighttable", "{weight:80.0}");
         record("bloodSugartable", "{fastingBloodGlucose:6.1,postprandialBloodGlucose:8.2}");
@@ -83,6 +99,7 @@ public class TabsTest extends AppTest {
         assertEquals("超重", text("tv_bmiis"));
         assertEquals(Collections.singletonList(LocalDate.now().toString().substring(5)), home.xValues);
         assertEquals(Collections.singletonList(27.0f), home.yValues);
+        assertTrue(drawsPoint());
         assertEquals("80.0kg", text("tv_weightNum"));
         assertEquals("6.1", text("tv_kongfu"));
         assertEquals("8.2", text("tv_canhou"));
@@ -173,8 +190,12 @@ public class TabsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void olderPagesOpenTheirScreensAndShowAndSearchProductsAndArticles() {
-        host(HomeFragment.class);
+        record("weighttable", "{weight:80.0}");
+        HomeFragment home = (HomeFragment) ((FragmentActivity) host(HomeFragment.class)).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(phone.waitFor(() -> !home.yValues.isEmpty()));
+        assertTrue(drawsPoint());
         opens(new Object[][]{{"健康监测", HealthMonitoringActivity.class}, {"我的日志", MyLogActivity.class},
                 {"我的营养医师", MyNutritionistActivity.class}, {"我的处方", MyPrescriptionActivity.class},
                 {"tv_msg", SystemMessageActivity.class}});
