@@ -73,7 +73,8 @@ public class TabsTest extends AppTest {
         chart.draw(new Canvas(bitmap));
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.parseColor("#008C66"));
+        int line = Color.parseColor("#008C66");
+        return Arrays.stream(pixels).anyMatch(pixel -> pixel == line);
     }
 
     /** Each view opens its screen, which back then leaves. */
