@@ -51,6 +51,8 @@ public class BackendServer {
     /** Uploaded files by their stored name. */
     final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> yzmByTelphone = new HashMap<>();
+    /** Each request's URI as it arrived (query included): what travels in the address. */
+    public final List<String> uris = new java.util.concurrent.CopyOnWriteArrayList<>();
     static final String FILES = "stubs/server/files";
     private HttpServer server;
     private ExecutorService pool;
@@ -257,6 +259,7 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            uris.add(ex.getRequestURI().toString());
             // Proxy form carries an absolute URI; only its path counts. Trailing spaces/%20 are dropped.
             String path = ex.getRequestURI().getRawPath().replaceAll("(%20|\\s)+$", "");
             Api api = apis.get(path);

@@ -150,7 +150,7 @@ public class BasicPersonalInformation extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            Log.e("TAG", e.getMessage());
+                            Log.e("TAG", String.valueOf(e.getMessage()));
                         }
 
                         @Override

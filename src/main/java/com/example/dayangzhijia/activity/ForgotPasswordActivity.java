@@ -80,7 +80,9 @@ public class ForgotPasswordActivity extends BaseActivity {
             if (!telphone.isEmpty()&&!newPassword.isEmpty() &&!(etVerificationCode.getText().toString()).isEmpty()) {
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:9012/OHES0501-web/user1/updatePassword?telphone=" + Uri.encode(telphone) + "&password=" + Uri.encode(newPassword)+"&yzm="+Uri.encode(etYzm))
+                        .url("http://203.0.113.10:9012/OHES0501-web/user1/updatePassword?telphone=" + Uri.encode(telphone))
+                        .addParams("password", newPassword)
+                        .addParams("yzm", etYzm)
                         .build()
                         .execute(new StringCallback() {
 

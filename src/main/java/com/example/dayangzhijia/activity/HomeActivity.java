@@ -96,7 +96,7 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showToastAsfe(HomeActivity.this, "请求失败");
-                        Log.e("e", e.getMessage());
+                        Log.e("e", String.valueOf(e.getMessage()));
                     }
 
                     @Override

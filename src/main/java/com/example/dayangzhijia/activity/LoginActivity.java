@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.showToastAsfe(LoginActivity.this, "请求失败");
-                            Log.e("e", e.getMessage());
+                            Log.e("e", String.valueOf(e.getMessage()));
                         }
                         @Override
                         public void onResponse(String response, int id) {

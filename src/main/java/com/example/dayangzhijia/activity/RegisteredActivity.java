@@ -103,13 +103,15 @@ public class RegisteredActivity extends BaseActivity {
         if (yzm.equals(etYzm)) {
             if (!telphone.isEmpty()) {
                 OkHttpUtils.post()
-                        .url("http://203.0.113.11:9012/OHES0501-web/user1/saveUser?telphone=" + Uri.encode(telphone) + "&password=" + Uri.encode(password) + "&yzm=" + Uri.encode(yzm))
+                        .url("http://203.0.113.11:9012/OHES0501-web/user1/saveUser?telphone=" + Uri.encode(telphone))
+                        .addParams("password", password)
+                        .addParams("yzm", yzm)
                         .addParams("appnum", appnum)
                         .build()
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.e(TAG, e.getMessage());
+                                Log.e(TAG, String.valueOf(e.getMessage()));
 
                             }
 

@@ -2,6 +2,7 @@ package com.example.dayangzhijia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -33,6 +34,7 @@ public class ForgotPasswordActivityTest extends AppTest {
         phone.tap("tv_reset");
         assertToast("密码修改成功");
         assertEquals("new", user.getString("password"));
+        assertTrue(server.uris.stream().noneMatch(uri -> uri.contains("password")));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class StartTest extends AppTest {
         JSONObject user = server.table("user1").get(1);
         assertEquals("13800000009", user.getString("telphone"));
         assertEquals("abc", user.getString("password"));
+        assertTrue(server.uris.stream().noneMatch(uri -> uri.contains("password")));
     }
 
     @Test

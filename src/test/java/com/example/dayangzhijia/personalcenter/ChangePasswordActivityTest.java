@@ -3,6 +3,8 @@ package com.example.dayangzhijia.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSONObject;
 import com.example.dayangzhijia.AppTest;
 import com.example.dayangzhijia.personalcenter.activity.ChangePasswordActivity;
@@ -25,6 +27,7 @@ public class ChangePasswordActivityTest extends AppTest {
         change("old", "new", "new");
         assertToast("密码修改成功");
         assertEquals("new", user.getString("password"));
+        assertEquals("new", app().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", ""));
         assertFalse(phone.find("et_xinmima").isEnabled());
     }
 

@@ -112,7 +112,7 @@ public class SystemMessageActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("lishi", e.getMessage());
+                        Log.e("lishi", String.valueOf(e.getMessage()));
                     }
 
                     @Override

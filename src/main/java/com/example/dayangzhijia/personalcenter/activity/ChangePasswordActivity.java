@@ -87,6 +87,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                         String data = jsonObject.getString("data");//是string类型
                                         if ("密码修改成功".equals(data)) {
                                             ToastUtils.showToastAsfe(ChangePasswordActivity.this, "密码修改成功");
+                                            getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("password", trim_xmima).commit();
 
                                             //修改成功后禁用输入框
                                             etJiumima.setEnabled(false);
