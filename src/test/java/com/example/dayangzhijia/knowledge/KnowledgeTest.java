@@ -90,6 +90,24 @@ public class KnowledgeTest extends AppTest {
     }
 
     @Test
+    public void showsAPinnedArticleAboveThePlainOnesLikesOneAndOpensThePinnedOne() throws Exception {
+        loggedIn("13800000007", "pw");
+        List<KnowledgeBean.DataBean> articles = rows("nutritionKnowledgeTable", KnowledgeBean.DataBean.class, "疾病营养");
+        articles.get(0).setIsTop(true);
+        showList(page -> {
+            KnowledgeAdapter adapter = new KnowledgeAdapter(page, articles, 0);
+            adapter.setOnItemClickListener(position -> { });
+            return adapter;
+        });
+        assertEquals("糖尿病饮食原则", ((TextView) phone.find("tv_title1")).getText().toString());
+        assertEquals("糖尿病患者怎样吃水果", ((TextView) phone.find("tv_title")).getText().toString());
+        phone.tap("iv_dianzan");
+        assertTrue(phone.waitFor(() -> ((TextView) phone.find("tv_dianzan")).getText().toString().equals("6")));
+        phone.tap("tv_title1");
+        assertTrue(shownPage().contains("控制每日总热量"));
+    }
+
+    @Test
     public void likesForwardsAndCollectsAnArticleThenOpensItFromMyFavourites() throws Exception {
         loggedIn("13800000007", "pw");
         JSONObject article = server.table("nutritionKnowledgeTable").get(0);

@@ -66,11 +66,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                 .addParams("isDel", "false").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (holder.getAdapterPosition() != position) return;
                 KnowledgeBean knowledgeBean = JSONObject.parseObject(response, new TypeReference<KnowledgeBean>() {
                 });
                 if (knowledgeBean.getCode() == 200) {
@@ -88,12 +89,13 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                                     .addParams("title", knowledgeBean.getData().get(0).getTitle()).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    Log.e("TAG", e.getMessage());
+                                    Log.e("TAG", String.valueOf(e.getMessage()));
 
                                 }
 
                                 @Override
                                 public void onResponse(String response, int id) {
+                                    if (holder.getAdapterPosition() != position) return;
                                     KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
                                     });
                                     if (knowledgeDetailBean.getData().size() > 0) {
@@ -108,6 +110,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                                     }
                                 }
                             });
+                        } else {
+                            holder.linearLayoutNo.setVisibility(View.GONE);
                         }
 
                         holder.linearLayouthtml.setOnClickListener(new View.OnClickListener() {
@@ -115,13 +119,13 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                             @Override
                             public void onClick(View view) {
 
-                                Log.e("html", htmlName);
+                                Log.e("html", String.valueOf(htmlName));
                                 String KNOWLEDGE_URL = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeDetail/getNutritionKnowledgeDetailList";
                                 OkHttpUtils.post().url(KNOWLEDGE_URL)
                                         .addParams("title", knowledgeBean.getData().get(0).getTitle()).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        Log.e("TAG", e.getMessage());
+                                        Log.e("TAG", String.valueOf(e.getMessage()));
 
                                     }
 

@@ -118,11 +118,12 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.e("TAG", e.getMessage());
+                                Log.e("TAG", String.valueOf(e.getMessage()));
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (holder.getAdapterPosition() != position) return;
                                 // The whole response is parsed into KnowledgeDetailBean; only the
                                 // first data entry is ever used.
                                 KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
@@ -169,11 +170,12 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.e("TAG", e.getMessage());
+                                Log.e("TAG", String.valueOf(e.getMessage()));
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (holder.getAdapterPosition() != position) return;
                                 KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
                                 });
                                 if (knowledgeDetailBean.getData().size() > 0) {
@@ -201,7 +203,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
 
                             // Logs the shared value before the fresh lookup; it can differ from
                             // the name that is then sent.
-                            Log.e("html", htmlName);
+                            Log.e("html", String.valueOf(htmlName));
                             OkHttpUtils.post()
                                     .url("http://203.0.113.11:9012/OHES0501-web/nutritionKnowledgeDetail/getNutritionKnowledgeDetailList")
                                     .addParams("title", dataBeanList.get(position).getTitle())
@@ -210,7 +212,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-                                            Log.e("TAG", e.getMessage());
+                                            Log.e("TAG", String.valueOf(e.getMessage()));
                                         }
 
                                         @Override
@@ -246,7 +248,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
 
                             if (listener != null) {
 
-                                Log.e("html", htmlName);
+                                Log.e("html", String.valueOf(htmlName));
                                 OkHttpUtils.post()
                                         .url("http://203.0.113.11:9012/OHES0501-web/nutritionKnowledgeDetail/getNutritionKnowledgeDetailList")
                                         .addParams("title", dataBeanList.get(position).getTitle())
@@ -255,7 +257,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -298,7 +300,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -329,7 +331,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -368,7 +370,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -406,7 +408,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -442,7 +444,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -486,7 +488,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -522,7 +524,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -546,7 +548,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -587,11 +589,12 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            Log.e("TAG", e.getMessage());
+                            Log.e("TAG", String.valueOf(e.getMessage()));
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (holder.getAdapterPosition() != position) return;
                             KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
                             });
                             if (knowledgeDetailBean.getData().size() > 0) {
@@ -611,7 +614,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                         @Override
                         public void onClick(View v) {
 
-                            Log.e("html", htmlName);
+                            Log.e("html", String.valueOf(htmlName));
                             OkHttpUtils.post()
                                     .url("http://203.0.113.11:9012/OHES0501-web/nutritionKnowledgeDetail/getNutritionKnowledgeDetailList")
                                     .addParams("title", dataBeanList.get(position).getTitle())
@@ -620,7 +623,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-                                            Log.e("TAG", e.getMessage());
+                                            Log.e("TAG", String.valueOf(e.getMessage()));
                                         }
 
                                         @Override
@@ -664,7 +667,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -689,7 +692,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -724,7 +727,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -759,7 +762,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TAG", e.getMessage());
+                                                Log.e("TAG", String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -792,11 +795,12 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            Log.e("TAG", e.getMessage());
+                            Log.e("TAG", String.valueOf(e.getMessage()));
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (holder.getAdapterPosition() != position) return;
                             KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
                             });
                             if (knowledgeDetailBean.getData().size() > 0) {
@@ -820,7 +824,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                         @Override
                         public void onClick(View v) {
 
-                            Log.e("html", htmlName);
+                            Log.e("html", String.valueOf(htmlName));
                             OkHttpUtils.post()
                                     .url("http://203.0.113.11:9012/OHES0501-web/nutritionKnowledgeDetail/getNutritionKnowledgeDetailList")
                                     .addParams("title", dataBeanList.get(position).getTitle())
@@ -829,7 +833,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-                                            Log.e("TAG", e.getMessage());
+                                            Log.e("TAG", String.valueOf(e.getMessage()));
                                         }
 
                                         @Override
@@ -899,8 +903,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
 
 
         /**
-         * Only the fields assigned here are looked up; fields not assigned keep their default
-         * null.
+         * Every field is looked up in the inflated layout; a view that layout lacks stays null.
          */
         public ViewHolder(View itemView) {
             super(itemView);
@@ -914,15 +917,24 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
             tvZhuanfa1 = (TextView) itemView.findViewById(R.id.tv_zhuanfa1);
             tvShouchang1 = (TextView) itemView.findViewById(R.id.tv_shouchang1);
             tvDianzan1 = (TextView) itemView.findViewById(R.id.tv_dianzan1);
+            linearLayout = (LinearLayout) itemView.findViewById(R.id.ll_top);
             linearLayoutNo = (LinearLayout) itemView.findViewById(R.id.ll_no_top);
             ivZdPic1 = (ImageView) itemView.findViewById(R.id.iv_zd_pic1);
+            ivZdPic2 = (ImageView) itemView.findViewById(R.id.iv_zd_pic2);
             ivPic1 = (ImageView) itemView.findViewById(R.id.iv_pic1);
             ivPic2 = (ImageView) itemView.findViewById(R.id.iv_pic2);
             linearLayouthtml = (LinearLayout) itemView.findViewById(R.id.ll_html);
+            linearLayoutzdhtml = (LinearLayout) itemView.findViewById(R.id.ll_zd_html);
 
             ll_shouchang = (LinearLayout) itemView.findViewById(R.id.ll_shouchang);
+            ll_shouchang1 = (LinearLayout) itemView.findViewById(R.id.ll_shouchang1);
             ll_goHtml = (LinearLayout) itemView.findViewById(R.id.ll_goHtml);
             ll_dtgoHtml = (LinearLayout) itemView.findViewById(R.id.ll_dtgoHtml);
+            tvDianzan = (TextView) itemView.findViewById(R.id.tv_dianzan);
+            tvShouchang = (TextView) itemView.findViewById(R.id.tv_shouchang);
+            tvZhuanfa = (TextView) itemView.findViewById(R.id.tv_zhuanfa);
+            iv_zhuanfa = (ImageView) itemView.findViewById(R.id.iv_zhuanfa);
+            iv_dianzan = (ImageView) itemView.findViewById(R.id.iv_dianzan);
 
 
         }

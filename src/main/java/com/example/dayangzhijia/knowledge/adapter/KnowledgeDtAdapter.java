@@ -62,12 +62,13 @@ public class KnowledgeDtAdapter extends RecyclerView.Adapter<KnowledgeDtAdapter.
             @Override
 
             public void onError(Call call, Exception e, int id) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override
 
             public void onResponse(String response, int id) {
+                if (holder.getAdapterPosition() != position) return;
 
                 KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
                 });

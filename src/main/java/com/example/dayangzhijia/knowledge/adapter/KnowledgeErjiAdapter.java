@@ -63,11 +63,12 @@ public class KnowledgeErjiAdapter extends RecyclerView.Adapter<KnowledgeErjiAdap
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
-                        Log.e("TAG",e.getMessage());
+                        Log.e("TAG",String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (holder.getAdapterPosition() != position) return;
                         KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {});
                         if (knowledgeDetailBean.getData().size() > 0){
                             File file = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getImageUrl()));
@@ -91,7 +92,7 @@ public class KnowledgeErjiAdapter extends RecyclerView.Adapter<KnowledgeErjiAdap
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, final Exception e, int id) {
-                                Log.e("TAG",e.getMessage());
+                                Log.e("TAG",String.valueOf(e.getMessage()));
                             }
 
                             @Override

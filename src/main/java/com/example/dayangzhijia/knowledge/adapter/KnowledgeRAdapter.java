@@ -73,7 +73,7 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
                         .addParams("classificationname", dataBeans.get(position).getClassificationname().toString()).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
                                 .addParams("classificationname", dataBeans.get(position).getClassificationname().toString()).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int i) {
-                                Log.e("TAG", e.getMessage());
+                                Log.e("TAG", String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -104,7 +104,7 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
                                             .addParams("classificationname", dataBeans.get(position).getClassificationname().toString()).build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int i) {
-                                            Log.e("TAG", e.getMessage());
+                                            Log.e("TAG", String.valueOf(e.getMessage()));
                                         }
 
                                         @Override
@@ -123,7 +123,7 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
                                             .addParams("classificationname", dataBeans.get(position).getClassificationname().toString()).build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int i) {
-                                            Log.e("TAG", e.getMessage());
+                                            Log.e("TAG", String.valueOf(e.getMessage()));
                                         }
 
                                         @Override

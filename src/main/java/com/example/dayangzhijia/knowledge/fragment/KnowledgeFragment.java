@@ -183,7 +183,6 @@ public class KnowledgeFragment extends BaseFragment {
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(false);
-                showAllData("", 5);
                 if (rbQb.isChecked()) {
                     recyclerView.setVisibility(View.VISIBLE);
                     gridView.setVisibility(View.GONE);
@@ -226,7 +225,6 @@ public class KnowledgeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showAllData("", 5);
         if (rbQb.isChecked()) {
             recyclerView.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.GONE);
@@ -273,7 +271,7 @@ public class KnowledgeFragment extends BaseFragment {
         OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone=" + username).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -292,7 +290,7 @@ public class KnowledgeFragment extends BaseFragment {
                 .addParams("types", types).addParams("title", "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -312,7 +310,7 @@ public class KnowledgeFragment extends BaseFragment {
                 .addParams("types", types).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -347,7 +345,7 @@ public class KnowledgeFragment extends BaseFragment {
                 .addParams("title", title).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -372,6 +370,8 @@ public class KnowledgeFragment extends BaseFragment {
             });
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 

@@ -213,6 +213,8 @@ public class KnowledgeXinFragment extends BaseFragment {
     /**
      * 请求动态的数据*/
     private void showDtData() {
+        // The list of the page that asks: a page made before the answer takes the field.
+        RecyclerView recyclerViewDt = this.recyclerViewDt;
         String username = new VersionUtils().getUserInfo(getActivity());
         OkHttpUtils
                 .post()
@@ -223,12 +225,12 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
-                        processDtData(s);
+                        processDtData(s, recyclerViewDt);
                     }
                 });
     }
@@ -237,7 +239,7 @@ public class KnowledgeXinFragment extends BaseFragment {
      * 关联动态 处理数据
      */
 
-    private void processDtData(String s) {
+    private void processDtData(String s, RecyclerView recyclerViewDt) {
         KnowledgeBean knowledgeBean = JSONObject.parseObject(s, new TypeReference<KnowledgeBean>() {
         });
         if (knowledgeBean.getData().size() > 0) {
@@ -256,6 +258,8 @@ public class KnowledgeXinFragment extends BaseFragment {
     /**
      * 请求参考食谱的数据*/
     private void showCkspData() {
+        // The list of the page that asks: a page made before the answer takes the field.
+        RecyclerView recyclerViewCksp = this.recyclerViewCksp;
         String username = new VersionUtils().getUserInfo(getActivity());
         OkHttpUtils
                 .post()
@@ -265,12 +269,12 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
-                        processRvCkspData(s);
+                        processRvCkspData(s, recyclerViewCksp);
                     }
                 });
     }
@@ -279,7 +283,7 @@ public class KnowledgeXinFragment extends BaseFragment {
      * 关联参考食谱 处理数据
      */
 
-    private void processRvCkspData(String s) {
+    private void processRvCkspData(String s, RecyclerView recyclerViewCksp) {
         KnowledgeErBean knowledgeBean = JSONObject.parseObject(s, new TypeReference<KnowledgeErBean>() {
         });
         knowledgeBean.getData();
@@ -299,6 +303,8 @@ public class KnowledgeXinFragment extends BaseFragment {
     /**
      * 请求疾病营养的数据*/
     private void showJbyyData() {
+        // The list of the page that asks: a page made before the answer takes the field.
+        RecyclerView gridViewJbyy = this.gridViewJbyy;
         String username = new VersionUtils().getUserInfo(getActivity());
         OkHttpUtils
                 .post()
@@ -308,17 +314,17 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
-                        processGdJbyyData(s);
+                        processGdJbyyData(s, gridViewJbyy);
                     }
                 });
     }
 
-    private void processGdJbyyData(String s) {
+    private void processGdJbyyData(String s, RecyclerView gridViewJbyy) {
         KnowledgeErBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeErBean>() {
         });
 
@@ -339,7 +345,8 @@ public class KnowledgeXinFragment extends BaseFragment {
     /**
      * 请求健康资讯的下的数据*/
     private void showJkzxData() {
-
+        // The list of the page that asks: a page made before the answer takes the field.
+        MyGridView gridView = this.gridView;
         String username = new VersionUtils().getUserInfo(getActivity());
         OkHttpUtils
                 .post()
@@ -349,12 +356,12 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
-                        processGdData(s);
+                        processGdData(s, gridView);
                     }
                 });
 
@@ -364,7 +371,7 @@ public class KnowledgeXinFragment extends BaseFragment {
      * 关联健康资讯button
      */
 
-    private void processGdData(String s) {
+    private void processGdData(String s, MyGridView gridView) {
         KnowledgeErBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeErBean>() {
         });
         if (knowledgeBean.getData().size() > 0) {
@@ -394,7 +401,7 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -416,7 +423,7 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -533,7 +540,7 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -556,6 +563,8 @@ public class KnowledgeXinFragment extends BaseFragment {
             adapterErji = new KnowledgeErjiAdapter(mContext, knowledgeErBean.getData());
             recycler_ss_view.setAdapter(adapterErji);
             recycler_ss_view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        } else {
+            recycler_ss_view.setAdapter(null);
         }
     }
 
@@ -570,7 +579,7 @@ public class KnowledgeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -188,6 +188,9 @@ public class TabsTest extends AppTest {
         phone.tap("iv_serch");
         assertTrue(phone.waitFor(() -> rows("recycler_ss_view") == 1));
         assertTrue(shows("高血压患者的低盐饮食"));
+        phone.type("et_zhishi_cx", "痛风");
+        phone.tap("iv_serch");
+        assertTrue(phone.waitFor(() -> rows("recycler_ss_view") == 0));
     }
 
     @Test
@@ -214,6 +217,8 @@ public class TabsTest extends AppTest {
         phone.type("et_zhishi_cx", "膳食");
         assertTrue(phone.waitFor(() -> !shows("社区营养讲座开课了")));
         assertTrue(shows("认识膳食纤维"));
+        phone.type("et_zhishi_cx", "痛风");
+        assertTrue(phone.waitFor(() -> !shows("认识膳食纤维")));
         phone.tap("疾病营养");
         assertTrue(phone.waitFor(() -> shows("高血压患者的低盐饮食")));
         assertEquals("高血压", text("tv_erjibiaoti#2"));
