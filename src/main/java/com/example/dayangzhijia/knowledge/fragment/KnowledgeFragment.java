@@ -183,6 +183,7 @@ public class KnowledgeFragment extends BaseFragment {
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(false);
+                if (!rbDt.isChecked()) showAllData("", 5);
                 if (rbQb.isChecked()) {
                     recyclerView.setVisibility(View.VISIBLE);
                     gridView.setVisibility(View.GONE);
@@ -225,6 +226,7 @@ public class KnowledgeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (!rbDt.isChecked()) showAllData("", 5);
         if (rbQb.isChecked()) {
             recyclerView.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.GONE);
