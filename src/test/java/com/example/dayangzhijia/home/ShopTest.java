@@ -121,6 +121,27 @@ public class ShopTest extends AppTest {
         assertEquals(2, lines.get(3).getIntValue("num"));
     }
 
+    @Test
+    public void aProductOffTheShelfAndACartNotLoadedCannotBeActedOn() {
+        open(ProductListActivity.class);
+        phone.waitFor(() -> text("tv_productName#2") != null);
+        server.table("productOnShelf").remove(0);
+        phone.tap("iv_product_picture");
+        phone.settle(500);
+        phone.tap("pay");
+        phone.tap("add");
+        phone.settle(500);
+        assertTrue(phone.top() instanceof ProductDetailsActivity);
+        assertTrue(server.table("shopCar").isEmpty());
+
+        server.stop();
+        phone.tap("car");
+        phone.settle(500);
+        phone.tap("tv_shopcart_edit");
+        phone.tap("btn_delete");
+        assertNull(text("dialog_confirm"));
+    }
+
     private void addAddress(String name, String zipcode) {
         phone.tap("btn_addaddress");
         phone.type("et_name", name);

@@ -215,7 +215,7 @@ public class MyPrescriptionActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class MyPrescriptionActivity extends BaseActivity {
                                                 PrescriptionBean prescriptionBean = JSON.parseObject(response, new TypeReference<PrescriptionBean>() {
                                                 });
                                                 JSONObject jsonObject = JSON.parseObject(response);
-                                                if (prescriptionBean.getCode() == 200) {
+                                                if (prescriptionBean.getCode() == 200 && prescriptionBean.getData().size() > 0) {
                                                     List<PrescriptionBean.DataBean> dataBeans1 = prescriptionBean.getData();
                                                     tvYizhu1.setText(dataBeans1.get(0).getOrders() + "");
                                                     Log.e("!!!!!!!!!!!!!!!", "" + dataBeans1.get(0).getOrders() + dataBeans1.get(0).isIsconfiguration() + response);
@@ -429,7 +429,7 @@ public class MyPrescriptionActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -88,7 +88,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -134,6 +134,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.pay:
+                if (productBean == null || productBean.getData() == null || productBean.getData().isEmpty()) return;
                 Intent intent = new Intent();
                 intent.setClass(this, MakeOrderActivity.class);
                 intent.putExtra("name", tvProductName.getText().toString());
@@ -150,6 +151,7 @@ public class ProductDetailsActivity extends BaseActivity {
      * 添加到购物车
      */
     private void saveShopCar() {
+        if (productBean == null || productBean.getData() == null || productBean.getData().isEmpty()) return;
         VersionUtils versionUtils = new VersionUtils();
         String username = versionUtils.getUserInfo(ProductDetailsActivity.this);
         String str;
@@ -172,7 +174,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -203,7 +205,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override

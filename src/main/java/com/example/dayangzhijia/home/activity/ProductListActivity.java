@@ -51,7 +51,7 @@ public class ProductListActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class ProductListActivity extends AppCompatActivity {
     private void processData(String response) {
         ProductBean productBean = JSON.parseObject(response, new TypeReference<ProductBean>() {
         });
-        if (productBean.getData().size() > 0) {
+        if (productBean != null && productBean.getData() != null && productBean.getData().size() > 0) {
             adapter1 = new ProductAdapter(this, productBean.getData());
             adapter1.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
                 @Override

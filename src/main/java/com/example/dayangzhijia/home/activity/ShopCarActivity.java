@@ -72,6 +72,7 @@ public class ShopCarActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Log.e("delete", "点击");
+                if (adapter == null) return;
 
                 builder = new AlertDialog.Builder(ShopCarActivity.this);   // 先得到构造器
                 LayoutInflater inflater = getLayoutInflater(); //调用Activity的getLayoutInflater()
@@ -172,7 +173,7 @@ public class ShopCarActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG",e.getMessage());
+                Log.e("TAG",String.valueOf(e.getMessage()));
 
             }
 
