@@ -2,6 +2,7 @@ package com.example.dayangzhijia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -59,6 +60,11 @@ public class PrescriptionTest extends AppTest {
         phone.tap("add");
         assertToast("没有处方");
         assertTrue(server.table("shopCar").isEmpty());
+        // nothing listed, nothing to delete
+        phone.tap("history_cf");
+        phone.settle(500);
+        phone.tap("btn_delete");
+        assertNull(text("dialog_confirm"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.dayangzhijia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -267,10 +268,18 @@ public class ShopTest extends AppTest {
         phone.tap("btn_edt");
         assertTrue(phone.top() instanceof ChangeOrdersActivity);
         phone.type("et_name", "李四");
-        phone.type("et_address", "北京市长安街2号");
+        phone.type("et_address", "北京市");
+        phone.type("et_detailedaddress", "长安街2号");
+        // the backend fails: the order is gone
+        JSONObject order = orders.remove(2);
         phone.tap("btn_submit");
-        phone.waitFor(() -> "李四".equals(orders.get(2).getString("receivName")));
-        assertEquals("北京市长安街2号", orders.get(2).getString("teceivAddress"));
+        phone.settle(300);
+        assertNotEquals("修改成功", phone.toast());
+        orders.add(order);
+        phone.tap("btn_submit");
+        assertToast("修改成功");
+        assertEquals("李四", orders.get(2).getString("receivName"));
+        assertEquals("北京市  长安街2号", orders.get(2).getString("teceivAddress"));
         phone.tap("iv_back");
         phone.tap("btn_center");
         assertToast("取消成功");

@@ -67,8 +67,9 @@ public class AddAddressSaveActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK )){
             AppManager.getInstance().removeActivity(this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.iv_back, R.id.btn_submit})

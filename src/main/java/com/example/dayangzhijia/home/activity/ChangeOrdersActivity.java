@@ -61,12 +61,12 @@ public class ChangeOrdersActivity extends AppCompatActivity {
                 .addParams("orderNum",OrderNum)
                 .addParams("receivName",etName.getText().toString())
                 .addParams("teceivTelphone", etTelphone.getText().toString())
-                .addParams("teceivAddress",etAddress.getText().toString())
+                .addParams("teceivAddress",etAddress.getText().toString()+"  "+etDetailedaddress.getText().toString())
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -75,6 +75,7 @@ public class ChangeOrdersActivity extends AppCompatActivity {
                         Log.e("", "修改地址"+response);
                         if (jsonObject.getString("code").equals("200")) {
                             Log.e("", "修改地址" );
+                            ToastUtils.showToastAsfe(ChangeOrdersActivity.this,"修改成功");
                         }
                     }
                 });
@@ -88,7 +89,6 @@ public class ChangeOrdersActivity extends AppCompatActivity {
                 break;
             case R.id.btn_submit:
                 updateOrder();
-                ToastUtils.showToastAsfe(ChangeOrdersActivity.this,"修改成功");
                 break;
         }
     }

@@ -107,6 +107,7 @@ public class DietRecordActivity extends AppCompatActivity {
 
     private void getdata() {
         String strPhone = new VersionUtils().getUserInfo(DietRecordActivity.this);
+        list.clear();
         View icGsl = contentView.findViewById(R.id.ic_gsl);//谷薯类
 
         RadioButton rbGslbz = icGsl.findViewById(R.id.rb_gslbz);

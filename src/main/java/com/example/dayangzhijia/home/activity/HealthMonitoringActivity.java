@@ -82,7 +82,7 @@ public class HealthMonitoringActivity extends AppCompatActivity {
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-                                            Log.e("TAG", e.getMessage());
+                                            Log.e("TAG", String.valueOf(e.getMessage()));
                                         }
 
                                         @Override
@@ -100,7 +100,7 @@ public class HealthMonitoringActivity extends AppCompatActivity {
                                                             .execute(new StringCallback() {
                                                                 @Override
                                                                 public void onError(Call call, Exception e, int id) {
-                                                                    Log.e("TAG", e.getMessage());
+                                                                    Log.e("TAG", String.valueOf(e.getMessage()));
                                                                 }
 
                                                                 @Override

@@ -69,6 +69,7 @@ public class HistoricalPrescriptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 				Log.e("delete", "点击");
+				if (adapter == null) return;
 				builder = new AlertDialog.Builder(HistoricalPrescriptionActivity.this);
 				LayoutInflater layoutInflater = getLayoutInflater();
 				dialog = layoutInflater.inflate(R.layout.is_delete_address, null, false);

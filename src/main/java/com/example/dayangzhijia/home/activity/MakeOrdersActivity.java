@@ -172,7 +172,7 @@ public class MakeOrdersActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG",e.getMessage());
+                Log.e("TAG",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -196,7 +196,7 @@ public class MakeOrdersActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG",e.getMessage());
+                Log.e("TAG",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -306,7 +306,7 @@ public class MakeOrdersActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("TAG",e.getMessage());
+                Log.e("TAG",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -362,7 +362,7 @@ public class MakeOrdersActivity extends BaseActivity {
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int i) {
-                                Log.e("ContentValues",e.getMessage());
+                                Log.e("ContentValues",String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -396,7 +396,7 @@ public class MakeOrdersActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("ContentValues",e.getMessage());
+                Log.e("ContentValues",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -245,7 +245,7 @@ public class MakeMemberActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("ContentValues", e.getMessage());
+                        Log.e("ContentValues", String.valueOf(e.getMessage()));
                         ToastUtils.showToastAsfe(MakeMemberActivity.this, "开通会员cuowu" + e.getMessage());
                     }
 
@@ -274,7 +274,7 @@ public class MakeMemberActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("ContentValues", e.getMessage());
+                        Log.e("ContentValues", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class MakeMemberActivity extends AppCompatActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        Log.e("ContentValues", e.getMessage());
+                                        Log.e("ContentValues", String.valueOf(e.getMessage()));
                                     }
 
                                     @Override
