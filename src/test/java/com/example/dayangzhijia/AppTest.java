@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.StrictMode;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +17,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.BackendServer;
 import driver.FragmentHost;
@@ -32,6 +37,14 @@ public abstract class AppTest {
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** FileProvider keeps the folders it found first for good; each test's phone has new ones. */
+    @Before
+    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -66,6 +79,19 @@ public abstract class AppTest {
                 .putString("usernum", "U0001").putString("username", telphone).putString("appnum", "A0001")
                 .commit();
         return user;
+    }
+
+    /** The app's last request to another app, handed over as Android 7 and newer do: a file uri in it throws. */
+    protected Intent sentOut() {
+        Intent intent = phone.outside.get(phone.outside.size() - 1);
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            intent.migrateExtraStreamToClipData(app());
+            intent.prepareToLeaveProcess(app());
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        return intent;
     }
 
     protected void assertToast(String text) {

@@ -1,6 +1,9 @@
 package com.example.dayangzhijia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipDescription;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,9 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Scanner;
 
 public class PhotoRecordsTest extends AppTest {
@@ -58,5 +64,28 @@ public class PhotoRecordsTest extends AppTest {
         phone.tap("确定");
         assertToast("删除成功");
         assertEquals(1, server.table("otherDetection").size());
+    }
+
+    @Test
+    public void publishesAPhotoTakenWithTheCameraAndAJpegFromTheGallery() throws IOException {
+        loggedIn("13800000013", "pw");
+        open(UploadActivity.class);
+        phone.tap("upload_pic");
+        phone.tap("paizhao");
+        sentOut();
+        phone.pick(photo("taken.jpg", "taken"));
+        phone.tap("btn_add");
+        phone.tap("btn_add");
+        assertTrue(ClipDescription.compareMimeTypes("image/jpeg", sentOut().getType()));
+        phone.pick(photo("picked.jpg", "picked"));
+        phone.tap("tv_upload");
+        phone.waitFor(() -> phone.top() instanceof OtherHistoricalRecordsActivity && rows() == 2);
+        assertEquals(2, rows());
+        Set<String> stored = new HashSet<>();
+        for (JSONObject row : server.table("otherDetection")) {
+            URL url = new URL("http://127.0.0.1:" + server.port() + "/OHES0501-web/upload/" + row.getString("url"));
+            stored.add(new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("taken", "picked")), stored);
     }
 }

@@ -68,6 +68,34 @@ public class TheEditorActivityTest extends AppTest {
     }
 
     @Test
+    public void takesANewAvatarWithTheCamera() throws Exception {
+        JSONObject row = profile();
+        open(TheEditorActivity.class);
+        assertTrue(phone.waitFor(() -> field("et_uesername").getText().toString().equals("老王")));
+        phone.tap("upload_pic");
+        phone.tap("paizhao");
+        sentOut();
+        File taken = new File("stubs/server/files/knowledge1.png");
+        phone.pick(taken);
+        phone.tap("btn_save");
+        assertToast("修改成功");
+        try (InputStream in = new URL("http://203.0.113.11:9012/OHES0501-web/upload2/" + row.getString("url")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(taken.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void leavingBeforeMyProfileArrivesIsQuiet() {
+        profile().put("url", "/upload2/product1.png");
+        synchronized (server) { // the profile is still on its way when the user leaves
+            open(TheEditorActivity.class);
+            phone.back();
+        }
+        phone.settle(1000);
+        assertNull(phone.top());
+    }
+
+    @Test
     public void myCaseShowsTheSpecialCaseOfMyProfile() {
         profile();
         open(MyCaseActivity.class);

@@ -22,6 +22,7 @@ import com.example.dayangzhijia.personalcenter.activity.MyCollectionActivity;
 import com.example.dayangzhijia.personalcenter.activity.PersonalActivity;
 import com.example.dayangzhijia.personalcenter.activity.SetUpTheActivity;
 import com.example.dayangzhijia.personalcenter.activity.TheEditorActivity;
+import com.example.dayangzhijia.personalcenter.fragment.UserFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,17 @@ public class UserTabTest extends AppTest {
             phone.settle(300);
         }
         opens("rl_wddd", OrderDetailsActivity.class);
+    }
+
+    @Test
+    public void theTabLeftBeforeMyProfileArrivesIsGoneQuietly() {
+        synchronized (server) { // the profile is still on its way when the user leaves
+            host(UserFragment.class);
+            phone.top().finish();
+            phone.pump();
+        }
+        phone.settle(1000);
+        assertEquals(HomeActivity.class, phone.top().getClass());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class DietAnalysisActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("ContentValues", e.getMessage());
+                Log.e("ContentValues", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -86,7 +86,7 @@ public class MyLogActivity extends AppCompatActivity{
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.e("ContentValues",e.getMessage());
+                Log.e("ContentValues",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -111,7 +111,7 @@ public class PublishedActivity extends BaseActivity {
                             public void onResponse(String response, int id) {
                                 Log.e("上传图片测试!", response);
                                 JSONObject jsonObject = JSON.parseObject(response);
-                                if(jsonObject.getString("code").equals("200")){
+                                if("200".equals(jsonObject.getString("code"))){
                                     AppManager.getInstance().removeActivity(PublishedActivity.this);
                                     gotoActivity(OtherHistoricalRecordsActivity.class,null);
                                 }
@@ -184,7 +184,7 @@ public class PublishedActivity extends BaseActivity {
         Intent intentToPickPic = new Intent(Intent.ACTION_PICK, null);
         /* 调用getDataAndType只有一个目的：锁定数据源是images媒体存储器里。*/
         intentToPickPic.setDataAndType(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/png");
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         Log.e("tt", intentToPickPic.getData() + "");
         /* 取得相片后返回本画面 */
         startActivityForResult(intentToPickPic, GALLERY_REQUEST_CODE);

@@ -65,6 +65,7 @@ public class ShengjiActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(File file, int id) {
+                        if (isFinishing()) return;
                         final ProgressDialog progressDialog = new ProgressDialog(ShengjiActivity.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         progressDialog.setTitle("下载中");

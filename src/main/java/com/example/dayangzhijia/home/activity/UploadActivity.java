@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -164,8 +166,11 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
     private void openCamera_2() {
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        //得到文件的Uri
+        //得到文件的Uri，Android 7.0以上要使用FileProvider
         Uri photoUri = Uri.fromFile(new File(mFilePath));
+        if (Build.VERSION.SDK_INT >= 24) {
+            photoUri = FileProvider.getUriForFile(this, "com.example.myapplication.fileprovider", new File(mFilePath));
+        }
         //将拍照结果保存至photoUri对应的文件
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
@@ -246,7 +251,7 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
     private void choosePhoto() {
         Intent intentToPickPic = new Intent(Intent.ACTION_PICK, null);
         // 如果限制上传到服务器的图片类型时可以直接写如："image/jpeg 、 image/png"等的类型
-        intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/png");
+        intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intentToPickPic, GALLERY_REQUEST_CODE);
     }
 

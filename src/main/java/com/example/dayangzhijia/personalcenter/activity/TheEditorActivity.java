@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -24,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -184,6 +186,7 @@ public class TheEditorActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (isFinishing()) return;
                 UserNewsBean userNewsBean = JSON.parseObject(response, new TypeReference<UserNewsBean>() {
                 });//字符串转对象
                 JSONObject jsonObject = JSON.parseObject(response);//定义一个json对象
@@ -341,8 +344,11 @@ public class TheEditorActivity extends AppCompatActivity {
     //打开照相机
     private void openCamera_2() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // 根据文件地址取的uri
+        // 根据文件地址取的uri，Android 7.0以上要使用FileProvider
         Uri photoUri = Uri.fromFile(new File(mFilePath));
+        if (Build.VERSION.SDK_INT >= 24) {
+            photoUri = FileProvider.getUriForFile(this, "com.example.myapplication.fileprovider", new File(mFilePath));
+        }
         // 设置系统相机拍摄照片完成后得图片文件输出地址
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         Log.e("tag", photoUri.toString() + "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");

@@ -107,6 +107,7 @@ public class UserFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (getActivity() == null) return;
                     UserNewsBean userNewsBean = JSON.parseObject(response,new TypeReference<UserNewsBean>(){});
                     JSONObject jsonObject = JSON.parseObject(response);
                     if (userNewsBean.getCode()==200) {

@@ -3,6 +3,7 @@ package com.example.dayangzhijia.home.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,16 @@ public class ShengjiActivityTest extends AppTest {
         assertTrue(downloaded());
         assertFalse(apk().exists());
         assertTrue(phone.outside.isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeTheDownloadEndsShowsNoDialog() {
+        synchronized (server) { // the package is still on its way when the user leaves
+            open(ShengjiActivity.class);
+            phone.back();
+        }
+        phone.settle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
