@@ -143,7 +143,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
             }
         }
 
-        return totalPrice;
+        return Math.round(totalPrice * 100) / 100.0;
     }
 
     @Override
@@ -165,6 +165,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
         holder.addSubView.setOnNumberChangeListener(new AddSubView.OnNumberChangeListener() {
             @Override
             public void onNumberChange(int value) {
+                int position = holder.getAdapterPosition();
                 dataBeanList.get(position).setNum(value);
                 OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/shopCar/updateShopCar")
                         .addParams("id", String.valueOf(dataBeanList.get(position).getId()))
@@ -173,7 +174,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int i) {
-                                Log.e("TAG", e.getMessage());
+                                Log.e("TAG", String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -247,7 +248,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
-
+                                    ToastUtils.showToastAsfe(context, "保存失败");
                                 }
 
                                 @Override
@@ -265,7 +266,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onError(Call call, Exception e, int i) {
-                                                        Log.e("TAG", e.getMessage());
+                                                        Log.e("TAG", String.valueOf(e.getMessage()));
                                                     }
 
                                                     @Override
@@ -313,7 +314,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
-                                    Log.e("TAG", e.getMessage());
+                                    Log.e("TAG", String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
