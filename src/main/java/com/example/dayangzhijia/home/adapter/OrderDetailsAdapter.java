@@ -71,7 +71,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                     @Override
                     public void onError(Call call, Exception e, int i)
                     {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                         //解析json数据
                         OrderDatialTableBean orderDatialTableBean = JSON.parseObject(s,new TypeReference<OrderDatialTableBean>(){});
                         JSONObject jsonObject =  JSON.parseObject(s);
-                        if(orderDatialTableBean.getCode() == 200)
+                        if(orderDatialTableBean.getCode() == 200 && holder.getAdapterPosition() == position)
                         {
                             int num = orderDatialTableBean.getData().size();
                             holder.tv_num.setText(String.valueOf(num));
@@ -123,11 +123,13 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         if (dataBeanList.get(position).isIsPay() == false)
         {
             holder.btn_paytoo.setVisibility(View.VISIBLE);
+            holder.btn_paytoo.setText("立即付款");
             holder.btn_seewuliu.setVisibility(View.GONE);
         }
         else
         {
             holder.btn_paytoo.setVisibility(View.GONE);
+            holder.btn_seewuliu.setVisibility(View.VISIBLE);
         }
 
 
