@@ -136,6 +136,7 @@ public class HistoricalPrescriptionAdapter extends RecyclerView.Adapter<Historic
         holder.cb_gov.setChecked(dataBeanList.get(position).isSelected());
 
         String prescriptionNum = dataBeanList.get(position).getPrescriptionNum();
+        holder.itemView.setTag(prescriptionNum);
         queryPrescription(prescriptionNum, holder);
         OkHttpUtils.post().addParams("prescriptionNum", prescriptionNum).url("http://203.0.113.11:9012/OHES0501-web/prescriptionDetail/getPrescriptionDetailList").build().execute(new StringCallback() {
 
@@ -150,7 +151,9 @@ public class HistoricalPrescriptionAdapter extends RecyclerView.Adapter<Historic
                         new TypeReference<PrescriptionDetailListBean>() {
                         });
                 JSONObject jsonObject = JSON.parseObject(s);
-                queryPrescriptionDetail(s, holder);
+                if (prescriptionNum.equals(holder.itemView.getTag())) {
+                    queryPrescriptionDetail(s, holder);
+                }
             }
         });
     }
@@ -167,7 +170,7 @@ public class HistoricalPrescriptionAdapter extends RecyclerView.Adapter<Historic
                     OkHttpUtils.post().addParams("id", String.valueOf(dataBeanList.get(i).getId())).url("http://203.0.113.11:9012/OHES0501-web/prescriptionTable/deletePrescriptionTable").build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            Log.e("TAG", e.getMessage());
+                            Log.e("TAG", String.valueOf(e.getMessage()));
                         }
 
                         @Override
@@ -216,7 +219,7 @@ public class HistoricalPrescriptionAdapter extends RecyclerView.Adapter<Historic
                         new TypeReference<PrescriptionTableListBean>() {
                         });
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (prescriptionTableListBean.getCode() == 200) {
+                if (prescriptionTableListBean.getCode() == 200 && string.equals(holder.itemView.getTag())) {
                     List<PrescriptionTableListBean.DataBean> prescriptionTableDataBeans = prescriptionTableListBean.getData();
                     if (prescriptionTableDataBeans.get(0).isIsconfiguration()) {
                         holder.history_cf.setText("配置");
@@ -237,7 +240,7 @@ public class HistoricalPrescriptionAdapter extends RecyclerView.Adapter<Historic
                                     new TypeReference<PrescriptionBean>() {
                                     });
                             JSONObject jsonObject = JSON.parseObject(s);
-                            if (prescriptionBean.getCode() == 200) {
+                            if (prescriptionBean.getCode() == 200 && string.equals(holder.itemView.getTag())) {
                                 List<PrescriptionBean.DataBean> prescriptionDataBeans = prescriptionBean.getData();
                                 if(prescriptionDataBeans.size()>0){
                                     holder.tv_yizhu.setText(String.valueOf(prescriptionDataBeans.get(0).getOrders()));

@@ -119,6 +119,8 @@ public class OtherRecordsAdapter extends RecyclerView.Adapter<OtherRecordsAdapte
 
                                     if(jsonObject.getString("code").equals("200")){
                                         ToastUtils.showToastAsfe(context, "删除成功");
+                                        datas.remove(position);
+                                        notifyDataSetChanged();
                                         alert.dismiss();
                                     }
 
