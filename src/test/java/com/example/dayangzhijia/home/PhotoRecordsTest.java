@@ -58,5 +58,6 @@ public class PhotoRecordsTest extends AppTest {
         phone.tap("确定");
         assertToast("删除成功");
         assertEquals(1, server.table("otherDetection").size());
+        assertEquals(1, rows());
     }
 }

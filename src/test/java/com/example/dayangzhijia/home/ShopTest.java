@@ -121,6 +121,33 @@ public class ShopTest extends AppTest {
         assertEquals(2, lines.get(3).getIntValue("num"));
     }
 
+    @Test
+    public void addsDecimalPricesToTheCentAndCountsTheRowThatMovedUp() {
+        List<JSONObject> cart = server.table("shopCar");
+        cart.add(JSON.parseObject("{id:1, telphone:'13800000005', shopNum:'P1', shopName:'燕麦片', price:19.9, num:1, productType:'成品'}"));
+        cart.add(JSON.parseObject("{id:2, telphone:'13800000005', shopNum:'P2', shopName:'坚果', price:9.9, num:1, productType:'成品'}"));
+        open(ShopCarActivity.class);
+        assertShows("tv_desc_gov#2", "坚果");
+        phone.tap("tv_desc_gov");
+        phone.tap("tv_desc_gov#2");
+        assertShows("tv_shopcart_total", "29.8");
+
+        // the first row deleted, one more of the row below it
+        phone.tap("tv_shopcart_edit");
+        phone.tap("tv_desc_gov");
+        phone.tap("btn_delete");
+        phone.tap("dialog_confirm");
+        phone.waitFor(() -> text("tv_desc_gov#2") == null);
+        phone.tap("tv_add");
+        phone.waitFor(() -> cart.get(0).getIntValue("num") == 2);
+        assertEquals("坚果", cart.get(0).getString("shopName"));
+        phone.tap("完成");
+        assertShows("tv_shopcart_total", "19.8");
+        phone.tap("btn_check_out");
+        phone.waitFor(() -> orders.size() == 3);
+        assertEquals(19.8, orders.get(2).getDoubleValue("price"), 0);
+    }
+
     private void addAddress(String name, String zipcode) {
         phone.tap("btn_addaddress");
         phone.type("et_name", name);
@@ -230,6 +257,23 @@ public class ShopTest extends AppTest {
         assertTrue(phone.top() instanceof OrderDetailsActivity);
         phone.tap("rb_dfk");
         assertShows("还没有订单", "还没有订单");
+    }
+
+    @Test
+    public void scrollsOrdersAndEachShowsItsOwnButtons() {
+        // newest first: two unpaid orders, three done ones, the delivered and the done one
+        for (int id = 3; id <= 7; id++) {
+            orders.add(JSON.parseObject("{id:" + id + ", orderNum:'T" + id + "', userNum:'U0001', "
+                    + (id < 6 ? "price:30.0, isPay:true, isDone:true}" : "price:45.0, isPay:false}")));
+        }
+        open(OrderDetailsActivity.class);
+        phone.waitFor(() -> rows() == 7);
+        phone.swipe("recycler_view", 0, -3000);
+        assertShows("tv_price#2", "133.0");
+        assertEquals("查看物流", text("btn_seewuliu#2"));
+        phone.swipe("recycler_view", 0, 3000);
+        assertShows("tv_price#2", "45.0");
+        assertEquals("立即付款", text("btn_paytoo#2"));
     }
 
     @Test
