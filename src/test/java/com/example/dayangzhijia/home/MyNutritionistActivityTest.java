@@ -25,8 +25,10 @@ public class MyNutritionistActivityTest extends AppTest {
     @Test
     public void readsTheChatAndSendsAMessage() {
         loggedIn("13900000000", "123456");
+        server.table("userMessage").add(JSONObject.parseObject("{id:0,telphone:'13900000000',workCode:'D000',message:'给前一位营养师',replyDetails:null}"));
         open(MyNutritionistActivity.class);
         phone.waitFor(() -> "李营养师".equals(text("tv_name")) && bubbles() == 3);
+        assertEquals(3, bubbles()); // not the message to a former dietitian
         assertEquals("我血糖偏高怎么办", text("tv_content"));
         assertEquals("少吃甜食，主食换成粗粮", text("tv_content#2"));
         assertEquals("晚饭可以吃水果吗", text("tv_content#3"));
@@ -38,7 +40,7 @@ public class MyNutritionistActivityTest extends AppTest {
         phone.waitFor(() -> bubbles() == 4);
         assertEquals("早餐吃什么好", text("tv_content#4"));
         assertEquals("", text("et_content"));
-        JSONObject sent = server.table("userMessage").get(2);
+        JSONObject sent = server.table("userMessage").get(3);
         assertEquals("早餐吃什么好", sent.getString("message"));
         assertEquals("D001", sent.getString("workCode"));
         assertEquals("李营养师", sent.getString("name"));

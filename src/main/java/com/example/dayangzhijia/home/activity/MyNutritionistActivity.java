@@ -82,7 +82,6 @@ public class MyNutritionistActivity extends AppCompatActivity {
             }
         });
         getNutritionNum();
-        getUserMseeage();
     }
 
     private void doRegisterReceiver() {
@@ -205,7 +204,7 @@ public class MyNutritionistActivity extends AppCompatActivity {
                                                         dietitianNum = dietitianMemberBean.getData().get(0).getDietitianNum();
                                                         dietitianName = dietitianMemberBean.getData().get(0).getDietitianName();
                                                         tvName.setText(dietitianName);
-
+                                                        getUserMseeage();
                                                     }
                                                 }
                                             }

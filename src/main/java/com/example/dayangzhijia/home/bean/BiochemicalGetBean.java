@@ -34,7 +34,7 @@ public class BiochemicalGetBean {
     }
 
     /**
-     * One biochemical record. The measurements are doubles here, unlike the int fields in
+     * One biochemical record. The measurements are doubles here, as in
      * BiochemicalTestBean.DataBean, so fractional values such as 4.5 are kept as they are.
      */
     public static class DataBean {

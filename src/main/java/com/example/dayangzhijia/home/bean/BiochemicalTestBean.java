@@ -28,8 +28,8 @@ public class BiochemicalTestBean {
     }
 
     /**
-     * Same fields as BiochemicalGetBean.DataBean, but the measurements are ints and isDel is an
-     * Object. The two types are therefore not interchangeable.
+     * Same fields as BiochemicalGetBean.DataBean, but isDel is an Object. The two types are
+     * therefore not interchangeable.
      */
     public static class DataBean {
 
@@ -38,24 +38,20 @@ public class BiochemicalTestBean {
         private Object userNum;
         private Object username;
         private String telphone;
-        /**
-         * An int field drops any fractional part. A value of 4.5 stored through an int setter
-         * needs an explicit cast, which cuts it to 4.
-         */
-        private int hemoglobin;
-        private int totalProtein;
-        private int albumin;
-        private int globulins;
-        private int triglyceride;
-        private int totalCholesterol;
-        private int ureaNitrogen;
-        private int creatinine;
-        private int potassium;
-        private int sodium;
-        private int calcium;
-        private int magnesium;
-        private int chlorine;
-        private int vitaminD;
+        private double hemoglobin;
+        private double totalProtein;
+        private double albumin;
+        private double globulins;
+        private double triglyceride;
+        private double totalCholesterol;
+        private double ureaNitrogen;
+        private double creatinine;
+        private double potassium;
+        private double sodium;
+        private double calcium;
+        private double magnesium;
+        private double chlorine;
+        private double vitaminD;
         private String recordTime;
         /**
          * Object rather than boolean, so it may be null or any type; it can't be tested as a
@@ -104,115 +100,115 @@ public class BiochemicalTestBean {
             this.telphone = telphone;
         }
 
-        public int getHemoglobin() {
+        public double getHemoglobin() {
             return hemoglobin;
         }
 
-        public void setHemoglobin(int hemoglobin) {
+        public void setHemoglobin(double hemoglobin) {
             this.hemoglobin = hemoglobin;
         }
 
-        public int getTotalProtein() {
+        public double getTotalProtein() {
             return totalProtein;
         }
 
-        public void setTotalProtein(int totalProtein) {
+        public void setTotalProtein(double totalProtein) {
             this.totalProtein = totalProtein;
         }
 
-        public int getAlbumin() {
+        public double getAlbumin() {
             return albumin;
         }
 
-        public void setAlbumin(int albumin) {
+        public void setAlbumin(double albumin) {
             this.albumin = albumin;
         }
 
-        public int getGlobulins() {
+        public double getGlobulins() {
             return globulins;
         }
 
-        public void setGlobulins(int globulins) {
+        public void setGlobulins(double globulins) {
             this.globulins = globulins;
         }
 
-        public int getTriglyceride() {
+        public double getTriglyceride() {
             return triglyceride;
         }
 
-        public void setTriglyceride(int triglyceride) {
+        public void setTriglyceride(double triglyceride) {
             this.triglyceride = triglyceride;
         }
 
-        public int getTotalCholesterol() {
+        public double getTotalCholesterol() {
             return totalCholesterol;
         }
 
-        public void setTotalCholesterol(int totalCholesterol) {
+        public void setTotalCholesterol(double totalCholesterol) {
             this.totalCholesterol = totalCholesterol;
         }
 
-        public int getUreaNitrogen() {
+        public double getUreaNitrogen() {
             return ureaNitrogen;
         }
 
-        public void setUreaNitrogen(int ureaNitrogen) {
+        public void setUreaNitrogen(double ureaNitrogen) {
             this.ureaNitrogen = ureaNitrogen;
         }
 
-        public int getCreatinine() {
+        public double getCreatinine() {
             return creatinine;
         }
 
-        public void setCreatinine(int creatinine) {
+        public void setCreatinine(double creatinine) {
             this.creatinine = creatinine;
         }
 
-        public int getPotassium() {
+        public double getPotassium() {
             return potassium;
         }
 
-        public void setPotassium(int potassium) {
+        public void setPotassium(double potassium) {
             this.potassium = potassium;
         }
 
-        public int getSodium() {
+        public double getSodium() {
             return sodium;
         }
 
-        public void setSodium(int sodium) {
+        public void setSodium(double sodium) {
             this.sodium = sodium;
         }
 
-        public int getCalcium() {
+        public double getCalcium() {
             return calcium;
         }
 
-        public void setCalcium(int calcium) {
+        public void setCalcium(double calcium) {
             this.calcium = calcium;
         }
 
-        public int getMagnesium() {
+        public double getMagnesium() {
             return magnesium;
         }
 
-        public void setMagnesium(int magnesium) {
+        public void setMagnesium(double magnesium) {
             this.magnesium = magnesium;
         }
 
-        public int getChlorine() {
+        public double getChlorine() {
             return chlorine;
         }
 
-        public void setChlorine(int chlorine) {
+        public void setChlorine(double chlorine) {
             this.chlorine = chlorine;
         }
 
-        public int getVitaminD() {
+        public double getVitaminD() {
             return vitaminD;
         }
 
-        public void setVitaminD(int vitaminD) {
+        public void setVitaminD(double vitaminD) {
             this.vitaminD = vitaminD;
         }
 

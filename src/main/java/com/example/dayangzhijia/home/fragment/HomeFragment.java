@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //网络请求错误
-                        Log.e("TTAG", e.getMessage());
+                        Log.e("TTAG", String.valueOf(e.getMessage()));
                     }
 
 
@@ -151,12 +151,14 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (getActivity() == null) return;
                 ToastUtils.showToastAsfe(getActivity(),"请求失败");
-                Log.e("e",e.getMessage());
+                Log.e("e",String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onResponse(String s, int i) {
+                if (getActivity() == null) return;
                 UpdateAppBean updateAppBean = new UpdateAppBean();
                 UpdateAppBean bean = (UpdateAppBean) JSON.parseObject(s, new TypeReference<UpdateAppBean>() {});
                 if (bean.getCode()==200){

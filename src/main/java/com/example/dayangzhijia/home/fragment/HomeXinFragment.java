@@ -307,10 +307,10 @@ public class HomeXinFragment extends BaseFragment {
                                                 dietitianNum = dietitianMemberBean.getData().get(0).getDietitianNum();
                                                 dietitianName = dietitianMemberBean.getData().get(0).getDietitianName();
                                                 tvName1.setText(dietitianName);
+                                                getUserMseeage();
                                             }
                                         }
                                     });
-                            getUserMseeage();
                         }
                     }
                 });
@@ -661,11 +661,10 @@ public class HomeXinFragment extends BaseFragment {
                                                 dietitianNum = dietitianMemberBean.getData().get(0).getDietitianNum();
                                                 dietitianName = dietitianMemberBean.getData().get(0).getDietitianName();
                                                 tvName.setText(dietitianName);
+                                                getUserMseeage();
                                             }
                                         }
                                     });
-
-                            getUserMseeage();
                         }
                     }
                 });
@@ -682,7 +681,7 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG",e.getMessage());
+                        Log.e("TAG",String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -716,7 +715,7 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e(TAG,e.getMessage());
+                        Log.e(TAG,String.valueOf(e.getMessage()));
 
                     }
 
@@ -792,7 +791,7 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e(TAG,e.getMessage());
+                        Log.e(TAG,String.valueOf(e.getMessage()));
 
                     }
 
@@ -844,7 +843,7 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e(TAG,e.getMessage());
+                        Log.e(TAG,String.valueOf(e.getMessage()));
 
                     }
 
@@ -894,7 +893,7 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e(TAG,e.getMessage());
+                        Log.e(TAG,String.valueOf(e.getMessage()));
 
                     }
 
@@ -940,7 +939,7 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e(TAG,e.getMessage());
+                        Log.e(TAG,String.valueOf(e.getMessage()));
 
                     }
 
@@ -963,14 +962,14 @@ public class HomeXinFragment extends BaseFragment {
 
                                     //bmi的判断 正常18.5-23.9 超重24-27.9 肥胖28及以上
                                     float bmif = Float.parseFloat(String.valueOf(dataBeans.get(j).getBmi()));
-                                    if (18.5<=bmif && bmif<=23.9){
+                                    if (18.5<=bmif && bmif<24){
 
                                         tvBmiIs.setText("正常体重");
                                         tvBmiIs.setTextColor(0xff008c66);
 
                                         tvBmiIs1.setText("正常体重");
                                         tvBmiIs1.setTextColor(0xff008c66);
-                                    }if (bmif>24 && bmif<27.9){
+                                    }if (bmif>=24 && bmif<28){
 
                                         tvBmiIs.setText("超重");
                                         tvBmiIs.setTextColor(0xffff4549);
@@ -1002,7 +1001,7 @@ public class HomeXinFragment extends BaseFragment {
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-                                                Log.e("TTAG",e.getMessage());
+                                                Log.e("TTAG",String.valueOf(e.getMessage()));
                                             }
 
                                             @Override
@@ -1023,13 +1022,13 @@ public class HomeXinFragment extends BaseFragment {
                                                             tvBmi1.setText(String.valueOf(dataBeans.get(0).getBmi())+"(未更新)");
 
                                                             float bmif = Float.parseFloat(String.valueOf(dataBeans.get(0).getBmi()));
-                                                            if (18.5<=bmif && bmif<=23.9){
+                                                            if (18.5<=bmif && bmif<24){
 
                                                                 tvBmiIs.setText("正常体重");
                                                                 tvBmiIs.setTextColor(0xff008c66);
                                                                 tvBmiIs1.setText("正常体重");
                                                                 tvBmiIs1.setTextColor(0xff008c66);
-                                                            }if (bmif>25 && bmif<27.9){
+                                                            }if (bmif>=24 && bmif<28){
 
                                                                 tvBmiIs.setText("超重");
                                                                 tvBmiIs.setTextColor(0xffff4549);
@@ -1085,7 +1084,7 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("TTAG",e.getMessage());
+                        Log.e("TTAG",String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1149,13 +1148,14 @@ public class HomeXinFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) return;
                         ToastUtils.showToastAsfe(getActivity(), "请求失败");
-                        Log.e("e", e.getMessage());
+                        Log.e("e", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-
+                        if (getActivity() == null) return;
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         updateAppBean = JSON.parseObject(response, new TypeReference<UpdateAppBean>() {
                         });

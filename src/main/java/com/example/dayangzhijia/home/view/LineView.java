@@ -64,8 +64,9 @@ public class LineView extends View {
     private int leftRightExtra = intervalX / 3;//左右要延伸过去的距离，保证刻度在此范围内恰好落在整刻度上
 
     /**
-     * The range only widens. setYValues and setYValues2 lower the minimum or raise the maximum to
-     * fit the data, and never shrink it back, while the yLables text stays 16..36.
+     * setYValues starts the range again from the yLables ends, then it and setYValues2 lower the
+     * minimum or raise the maximum to fit the data; the labels and grid lines are drawn at their
+     * values on that range.
      */
     private float minValueY = 16; // 存储Y轴刻度最小值
     private float maxValueY = 36;  // 存储Y轴刻度最大值
@@ -152,9 +153,9 @@ public class LineView extends View {
             firstPointX = paddingLeft;
 
             // The left bound for scrolling: when firstPointX equals this, the last x tick sits
-            // leftRightExtra inside the right edge. It is computed only when the layout changes,
-            // so calling setXValues after layout leaves it tied to the old list size.
-            firstMinX = mWidth - originX - (xValues.size() - 1) * intervalX - leftRightExtra;
+            // leftRightExtra inside the right edge. It is never above firstMaxX, so a chart whose
+            // ticks all fit stays in place. setXValues sets it again for the new list size.
+            firstMinX = Math.min(firstPointX, mWidth - originX - (xValues.size() - 1) * intervalX - leftRightExtra);
             firstMaxX = firstPointX;
 
             setBackgroundColor(backGroundColor);
@@ -199,12 +200,13 @@ public class LineView extends View {
         DashPathEffect effects = new DashPathEffect(new float[]{8, 10, 8, 10}, 0);
         dashPaint.setPathEffect(effects);
 
+        float perValueY = ((lableCountY - 1) * intervalY) / (maxValueY - minValueY);
         // 循环画虚线
         for (int i = 0; i < lableCountY; i++) {
-            // Gridline i is at y = originY - leftRightExtra - i * intervalY. With 11 labels the
-            // top line is 30 + 700 px above the x axis.
-            dashPathX.moveTo(originX, mHeight - paddingBottom - leftRightExtra - intervalY * i);
-            dashPathX.lineTo(mWidth - paddingRight,  mHeight - paddingBottom - leftRightExtra - intervalY * i);
+            // Gridline i is at the height of yLables[i] on the current scale: y = originY -
+            // leftRightExtra - i * intervalY while the scale is the labels' own.
+            dashPathX.moveTo(originX, mHeight - paddingBottom - leftRightExtra - (yLables[i] - minValueY) * perValueY);
+            dashPathX.lineTo(mWidth - paddingRight,  mHeight - paddingBottom - leftRightExtra - (yLables[i] - minValueY) * perValueY);
         }
 
         canvas.drawPath(dashPathX, dashPaint);
@@ -216,12 +218,12 @@ public class LineView extends View {
 
         // The green lines mark the yLables entries at indexes mixXian and maxXian, which are 20
         // and 24 with the defaults.
-        dashxian.moveTo(originX, mHeight - paddingBottom - leftRightExtra - mixXian * intervalY);
-        dashxian.lineTo(mWidth - paddingRight, mHeight - paddingBottom - leftRightExtra - mixXian * intervalY);
+        dashxian.moveTo(originX, mHeight - paddingBottom - leftRightExtra - (yLables[mixXian] - minValueY) * perValueY);
+        dashxian.lineTo(mWidth - paddingRight, mHeight - paddingBottom - leftRightExtra - (yLables[mixXian] - minValueY) * perValueY);
         canvas.drawPath(dashxian, dashPaint1);
 
-        dashxian.moveTo(originX,  mHeight - paddingBottom - leftRightExtra - maxXian * intervalY);
-        dashxian.lineTo(mWidth - paddingRight, mHeight - paddingBottom - leftRightExtra - maxXian * intervalY);
+        dashxian.moveTo(originX,  mHeight - paddingBottom - leftRightExtra - (yLables[maxXian] - minValueY) * perValueY);
+        dashxian.lineTo(mWidth - paddingRight, mHeight - paddingBottom - leftRightExtra - (yLables[maxXian] - minValueY) * perValueY);
         canvas.drawPath(dashxian, dashPaint1);
     }
 
@@ -249,11 +251,12 @@ public class LineView extends View {
 
         canvas.drawPath(pathY, paintWhite);
 
+        float perValueY = ((lableCountY - 1) * intervalY) / (maxValueY - minValueY);
         // 绘制刻度
         for (int i = 0; i < yLables.length; i++) {
             // Half the height of a sample string is added so the number sits vertically centred on
             // its grid line.
-            canvas.drawText(String.valueOf(yLables[i]), originX - dip2px(25),  mHeight - paddingBottom - leftRightExtra - intervalY * (i) + getTextHeight(paintText, "00.00") / 2, paintText);
+            canvas.drawText(String.valueOf(yLables[i]), originX - dip2px(25),  mHeight - paddingBottom - leftRightExtra - (yLables[i] - minValueY) * perValueY + getTextHeight(paintText, "00.00") / 2, paintText);
         }
 
         // Blanks the strip right of the x-axis arrow so lines scrolled there are hidden. It is
@@ -400,13 +403,14 @@ public class LineView extends View {
     // 改变X轴的文字
     public void setXValues(List<String> xValues) {
         this.xValues = xValues;
-
+        firstMinX = Math.min(firstMaxX, mWidth - originX - (xValues.size() - 1) * intervalX - leftRightExtra);
     }
 
     // 设置Y轴数据
     public void setYValues(List<Float> yValues) {
         this.yValues = yValues;
-
+        minValueY = yLables[0];
+        maxValueY = yLables[yLables.length - 1];
         for (int i = 0; i < yValues.size(); i++) {
             if (yValues.get(i) > maxValueY) {
                 maxValueY = yValues.get(i);

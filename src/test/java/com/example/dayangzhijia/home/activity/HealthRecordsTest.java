@@ -5,6 +5,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.xuexiang.xui.widget.picker.RulerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -138,6 +143,37 @@ public class HealthRecordsTest extends AppTest {
         phone.waitFor(() -> curve.yValues.size() == 1 && curve.yValues2.size() == 1);
         assertChart(asList(61.0f), curve.yValues);
         assertChart(asList(beforeAfterDate(0).substring(5, 7)), curve.xValues2);
+    }
+
+    /** The x of the leftmost pixel of the chart's line colour. */
+    private int lineStart(String id) {
+        View chart = phone.find(id);
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int line = Color.parseColor("#008C66");
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == line) return x;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weightCurveOfFiveDaysScrollsLeftWhenDragged() {
+        for (int i = 0; i < 5; i++) {
+            JSONObject row = new JSONObject();
+            row.put("telphone", TEL);
+            row.put("recordTime", LocalDate.now().minusDays(4 - i).toString());
+            row.put("weight", 70.0 + i);
+            server.table("weighttable").add(row);
+        }
+        WeightCurveActivity curve = (WeightCurveActivity) open(WeightCurveActivity.class);
+        phone.waitFor(() -> curve.yValues.size() == 5);
+        int start = lineStart("customView1");
+        phone.swipe("customView1", -60, 0);
+        assertTrue(lineStart("customView1") < start);
     }
 
     @Test

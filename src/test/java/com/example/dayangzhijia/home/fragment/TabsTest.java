@@ -66,15 +66,21 @@ public class TabsTest extends AppTest {
         server.table(table).add(row);
     }
 
-    /** Whether the chart draws, within its bounds, a point of its line's colour. */
-    private boolean drawsPoint() {
+    private static final int LINE = Color.parseColor("#008C66");
+
+    /** The chart's pixels, row by row. */
+    private int[] chart() {
         View chart = phone.find("customView1");
         Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(bitmap));
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        int line = Color.parseColor("#008C66");
-        return Arrays.stream(pixels).anyMatch(pixel -> pixel == line);
+        return pixels;
+    }
+
+    /** Whether the chart draws, within its bounds, a point of its line's colour. */
+    private boolean drawsPoint() {
+        return Arrays.stream(chart()).anyMatch(pixel -> pixel == LINE);
     }
 
     /** Each view opens its screen, which back then leaves. */
@@ -93,6 +99,7 @@ public class TabsTest extends AppTest {
         record("bloodSugartable", "{fastingBloodGlucose:6.1,postprandialBloodGlucose:8.2}");
         record("bloodPressuretable", "{diastolicPressure:80,systolicPressure:125}");
         record("dietaryRecord", "{nutrients:'谷薯类',dailyIntake:3}");
+        server.table("userMessage").add(JSONObject.parseObject("{id:0,telphone:'13900000000',workCode:'D000',message:'给前一位营养师'}"));
         HomeXinFragment home = (HomeXinFragment) ((FragmentActivity) host(HomeXinFragment.class)).getSupportFragmentManager().getFragments().get(0);
         String[] shown = {"tv_bmiis", "tv_weightNum", "tv_kongfu", "tv_shousuoya", "tv_ys", "tv_dyzjhuiyuan", "tv_shjc_time", "tv_name"};
         assertTrue(phone.waitFor(() -> Arrays.stream(shown).noneMatch(id -> text(id).isEmpty()) && shows("tv_content") && !home.yValues.isEmpty()));
@@ -126,6 +133,28 @@ public class TabsTest extends AppTest {
                 {"ll_lsjlcx", OtherHistoricalRecordsActivity.class}, {"btn_send", MyNutritionistActivity.class},
                 {"ll_kaitonghuiyuan", MembersActivity.class}, {"ll_wodechufang", MyPrescriptionActivity.class},
                 {"ll_shop", ProductListActivity.class}});
+
+        record("weighttable", "{weight:120.0}");
+        record("weighttable", "{weight:71.0}");
+        phone.tap("btn_addtz");
+        phone.back();
+        assertTrue(phone.waitFor(() -> text("tv_bmi").equals("24.0") && home.yValues.size() == 3));
+        assertEquals("超重", text("tv_bmiis"));
+        // the point of BMI 24.0 lies on the green line marked 24, with the scale widened to 40.6
+        int width = phone.find("customView1").getWidth();
+        int x = (int) (50 * phone.find("customView1").getResources().getDisplayMetrics().density + 0.5) + 2 * 90;
+        int[] pixels = chart();
+        boolean[] green = new boolean[pixels.length / width];
+        int top = Integer.MAX_VALUE, bottom = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            if (pixels[i] == Color.GREEN) green[i / width] = true;
+            if (i % width == x && pixels[i] == LINE) {
+                top = Math.min(top, i / width);
+                bottom = Math.max(bottom, i / width);
+            }
+        }
+        int centre = (top + bottom) / 2;
+        assertTrue(green[centre - 1] || green[centre] || green[centre + 1]);
     }
 
     @Test
