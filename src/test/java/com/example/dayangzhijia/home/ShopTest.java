@@ -65,7 +65,8 @@ public class ShopTest extends AppTest {
     }
 
     private int rows() {
-        return ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) phone.find("recycler_view")).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
     }
 
     private void openProduct(String key, String name) {
