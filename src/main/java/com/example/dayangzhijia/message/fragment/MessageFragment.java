@@ -83,11 +83,11 @@ public class MessageFragment extends BaseFragment {
         RelativeLayout system = (RelativeLayout)getActivity().findViewById(R.id.rl_myLog1);
         system.setOnClickListener(click);
 
-        RelativeLayout system1 = (RelativeLayout) getActivity().findViewById(R.id.rl_myLog2);
-        system1.setOnClickListener(click);
+        RelativeLayout dietitian = (RelativeLayout) getActivity().findViewById(R.id.rl_myLog2);
+        dietitian.setOnClickListener(click);
 
-        RelativeLayout system2 = (RelativeLayout) getActivity().findViewById(R.id.rl_myLog3);
-        system2.setOnClickListener(click);
+        RelativeLayout nutritionist = (RelativeLayout) getActivity().findViewById(R.id.rl_myLog3);
+        nutritionist.setOnClickListener(click);
         super.onActivityCreated(savedInstanceState);
     }
     private void getNutritionNum() {
