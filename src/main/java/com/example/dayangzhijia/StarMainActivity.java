@@ -42,9 +42,9 @@ public class StarMainActivity extends AppCompatActivity {
                 //子线程里面 要创建looper
                 Looper.prepare();
 
-                SharedPreferences setting = getSharedPreferences("com.example.hr_jie", 0);
+                SharedPreferences setting = getSharedPreferences("com.example.hr_jie", Context.MODE_PRIVATE);
                 //判断是否是第一次开启应用
-                Boolean user_first = setting.getBoolean("FIRST", true);
+                boolean user_first = setting.getBoolean("FIRST", true);
 
                 //第一次开启应用、上报设备信息后跳转到登陆页
                 if (user_first) {
