@@ -101,8 +101,7 @@ public class HomeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        com.example.dayangzhijia.Bean.Login loginBean = new com.example.dayangzhijia.Bean.Login();
-                        loginBean = JSON.parseObject(s, new TypeReference<com.example.dayangzhijia.Bean.Login>() {
+                        Login loginBean = JSON.parseObject(s, new TypeReference<Login>() {
                         });
 
 
@@ -198,8 +197,7 @@ public class HomeActivity extends BaseActivity {
     private BaseFragment getFragment(int position) {
 
         if (fragments != null && fragments.size() > 0) {
-            BaseFragment baseFragment = fragments.get(position);
-            return baseFragment;
+            return fragments.get(position);
         }
         return null;
     }
@@ -247,10 +245,10 @@ public class HomeActivity extends BaseActivity {
      * 打开拨号界面
      *
      */
-    public void callPhone (String str) {
+    public void callPhone (String phone) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + str));
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
     @OnClick(R.id.iv_kefu)

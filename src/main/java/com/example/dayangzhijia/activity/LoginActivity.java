@@ -193,8 +193,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         @Override
                         public void onResponse(String response, int id) {
-                            Login loginBean = new Login();
-                            loginBean = JSON.parseObject(response, new TypeReference<Login>() {
+                            Login loginBean = JSON.parseObject(response, new TypeReference<Login>() {
                             });
                             Log.e(TAG, "请求成功" + response);
                             if(loginBean.getCode()==200){
@@ -242,9 +241,9 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void showLoginDialog(Context context, String dq){
+    private void showLoginDialog(Context context, String message){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(dq)
+            builder.setMessage(message)
                 .setView(login);
 
         final AlertDialog dlg = builder.create();
