@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     LinearLayout linearLayout;
     private String telphone = null;
     private String newPassword = null;
-    private String etYzm;
+    private String sentYzm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,13 +76,13 @@ public class ForgotPasswordActivity extends BaseActivity {
         telphone = etUsername.getText().toString();
         newPassword = etPassword.getText().toString();
         String yzm = etVerificationCode.getText().toString();
-        if (etYzm != null && etYzm.equals(yzm)) {
+        if (sentYzm != null && sentYzm.equals(yzm)) {
             if (!telphone.isEmpty()&&!newPassword.isEmpty() &&!(etVerificationCode.getText().toString()).isEmpty()) {
                 OkHttpUtils
                         .post()
                         .url("http://203.0.113.10:9012/OHES0501-web/user1/updatePassword?telphone=" + Uri.encode(telphone))
                         .addParams("password", newPassword)
-                        .addParams("yzm", etYzm)
+                        .addParams("yzm", sentYzm)
                         .build()
                         .execute(new StringCallback() {
 
@@ -137,7 +137,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 ToastUtils.showToastAsfe(ForgotPasswordActivity.this, "获取验证码失败");
                             } else {
                                 if (!jsonObject.getString("data").isEmpty()) {
-                                    etYzm = jsonObject.getString("data");
+                                    sentYzm = jsonObject.getString("data");
 
                                 }
                             }

@@ -62,7 +62,7 @@ public class RegisteredActivity extends BaseActivity {
     @BindView(R.id.linearLayout)
     LinearLayout linearLayout;
     private String telphone = null;
-    private String etYzm;
+    private String sentYzm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class RegisteredActivity extends BaseActivity {
         Log.e("appnum!!!", appnum);
 
 //判断输入的验证码是否正确
-        if (yzm.equals(etYzm)) {
+        if (yzm.equals(sentYzm)) {
             if (!telphone.isEmpty()) {
                 OkHttpUtils.post()
                         .url("http://203.0.113.11:9012/OHES0501-web/user1/saveUser?telphone=" + Uri.encode(telphone))
@@ -118,7 +118,7 @@ public class RegisteredActivity extends BaseActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 Log.e(TAG, "请求成功" + response);
-                                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
+                                JSONObject jsonObject = JSON.parseObject(response);
                                 Log.e(TAG, jsonObject.getString("data") + "!!!");
                                 Log.e(TAG, jsonObject.getString("code") + "!!!");
                                 RegisteredBean registeredBean = JSON.parseObject(response, new TypeReference<RegisteredBean>() {
@@ -162,9 +162,9 @@ public class RegisteredActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
 
                             Log.e(TAG, "请求成功" + response);
-                            com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
+                            JSONObject jsonObject = JSON.parseObject(response);
                             if (jsonObject.getString("code").equals("200") && !jsonObject.getString("data").isEmpty()) {
-                                etYzm = jsonObject.getString("data");
+                                sentYzm = jsonObject.getString("data");
                             }
 
                         }
