@@ -38,7 +38,7 @@ import okhttp3.Call;
 public class BasicPersonalInformation extends BaseActivity {
 
     @BindView(R.id.et_date)
-    TextView etData;
+    TextView etDate;
     @BindView(R.id.ll_date)
     LinearLayout llDate;
     @BindView(R.id.btn_save)
@@ -82,7 +82,7 @@ public class BasicPersonalInformation extends BaseActivity {
                 StringBuffer sb = new StringBuffer();
                 // 如果想获取日期，可以使用DatePicker类提供的方法。
                 sb.append(String.format("%d-%02d-%02d",datePicker.getYear(),datePicker.getMonth()+1,datePicker.getDayOfMonth()));
-                etData.setText(sb);
+                etDate.setText(sb);
             }
         }, 2014, 1, 7).show();
     }
@@ -125,7 +125,7 @@ public class BasicPersonalInformation extends BaseActivity {
         String  username= sp.getString("username","");
         Log.e("基本信息",telphone+usernum+"appnum"+appnum+"username"+username);
         String height = etHeight.getText().toString();
-        String date = etData.getText().toString();
+        String date = etDate.getText().toString();
         String specialCase = spSpecialCase.getSelectedItem().toString();
         Log.e("specialCase",specialCase);
         String weight = etWeight.getText().toString();
