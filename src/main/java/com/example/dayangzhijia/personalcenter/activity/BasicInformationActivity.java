@@ -107,7 +107,7 @@ public class BasicInformationActivity extends BaseActivity {
     @BindView(R.id.btn_historyreport)
     Button btnHistoryreport;
 
-    private String usernum;
+    private String telphone;
 
 
     @Override
@@ -118,8 +118,8 @@ public class BasicInformationActivity extends BaseActivity {
 
 
         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        usernum = sp.getString("telphone", "");
-        Log.e("usernum", usernum);
+        telphone = sp.getString("telphone", "");
+        Log.e("usernum", telphone);
 
         getUserNews();
         getNutritionNum();
@@ -192,7 +192,7 @@ public class BasicInformationActivity extends BaseActivity {
 
 
     private void getUserNews() {
-        OkHttpUtils.post().url("http://203.0.113.10:9012/OHES0501-web/userNews/getUserNewsList?telphone=" + usernum).build()
+        OkHttpUtils.post().url("http://203.0.113.10:9012/OHES0501-web/userNews/getUserNewsList?telphone=" + telphone).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

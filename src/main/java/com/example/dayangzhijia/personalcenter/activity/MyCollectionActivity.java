@@ -55,9 +55,9 @@ public class MyCollectionActivity extends AppCompatActivity {
      */
     private void showData() {
         //根据用户手机号，查询收藏的知识
-        String username = new VersionUtils().getUserInfo(MyCollectionActivity.this);
+        String telphone = new VersionUtils().getUserInfo(MyCollectionActivity.this);
 
-        OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/collectTable/getCollectTableList?telphone="+username)
+        OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/collectTable/getCollectTableList?telphone="+telphone)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

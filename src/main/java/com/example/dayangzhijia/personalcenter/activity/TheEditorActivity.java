@@ -176,9 +176,9 @@ public class TheEditorActivity extends AppCompatActivity {
     }
 
     private void getUserNews() {
-        String usernum = getSharedPreferences("user_info", Activity.MODE_PRIVATE).getString("telphone", "");
+        String telphone = getSharedPreferences("user_info", Activity.MODE_PRIVATE).getString("telphone", "");
 
-        OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/userNews/getUserNewsList?telphone=" + usernum)
+        OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/userNews/getUserNewsList?telphone=" + telphone)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

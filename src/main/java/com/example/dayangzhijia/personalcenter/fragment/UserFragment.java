@@ -44,7 +44,7 @@ import okhttp3.Call;
 public class UserFragment extends BaseFragment {
 
     private ImageView iv_msg;
-    private String usernum;
+    private String telphone;
     private TextView tv_nicheng;
     private TextView textView;
     private TextView tv_dyzjHy;
@@ -55,8 +55,8 @@ public class UserFragment extends BaseFragment {
     @Override
     public View initView() {
         View view = View.inflate(mContext, R.layout.fragment_user, null);
-        usernum = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("telphone", "");
-        Log.e("!!!!!!!!!!!!",usernum);
+        telphone = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("telphone", "");
+        Log.e("!!!!!!!!!!!!",telphone);
         showData();
         showMember();
         tv_nicheng = (TextView) view.findViewById(R.id.tv_nicheng);
@@ -67,7 +67,7 @@ public class UserFragment extends BaseFragment {
 
     private void showMember() {
         OkHttpUtils.post().url("http://203.0.113.10:9012/OHES0501-web/memberTable/getMemberTableList")
-                .addParams("telphone",usernum)
+                .addParams("telphone",telphone)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -97,7 +97,7 @@ public class UserFragment extends BaseFragment {
 
             .post()
             .url("http://203.0.113.10:9012/OHES0501-web/userNews/getUserNewsList")
-            .addParams("telphone",usernum)
+            .addParams("telphone",telphone)
             .build()
             .execute(new StringCallback() {
                 @Override
