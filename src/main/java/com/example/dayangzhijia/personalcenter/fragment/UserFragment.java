@@ -50,7 +50,7 @@ public class UserFragment extends BaseFragment {
     private TextView tv_dyzjHy;
     private ImageView imageView;
     private String username;
-    private RoundedImageView imageView1;
+    private RoundedImageView ivAvatar;
 
     @Override
     public View initView() {
@@ -60,7 +60,7 @@ public class UserFragment extends BaseFragment {
         showData();
         showMember();
         tv_nicheng = (TextView) view.findViewById(R.id.tv_nicheng);
-        imageView1 = (RoundedImageView) view.findViewById(R.id.iv_tx1);
+        ivAvatar = (RoundedImageView) view.findViewById(R.id.iv_tx1);
         tv_dyzjHy = (TextView) view.findViewById(R.id.tv_dyzjhuiyuan);
         return view;
     }
@@ -115,7 +115,7 @@ public class UserFragment extends BaseFragment {
                         for (int j = 0; j < dataBeans.size(); j++) {
                             tv_nicheng.setText(String.valueOf(dataBeans.get(j).getUsername()));
                             File file= new File(String.valueOf(dataBeans.get(j).getUrl()));
-                            Glide.with(UserFragment.this).load("http://203.0.113.10:9012/OHES0501-web/upload2/"+file.getName()).into(imageView1);
+                            Glide.with(UserFragment.this).load("http://203.0.113.10:9012/OHES0501-web/upload2/"+file.getName()).into(ivAvatar);
                             Log.e("ContentValues", file.getName()+dataBeans.get(j).getUrl());
                         }
                     }else if (userNewsBean.getCode()==500){
@@ -189,8 +189,8 @@ public class UserFragment extends BaseFragment {
         RelativeLayout mycase = (RelativeLayout) getActivity().findViewById(R.id.rl_wdbl);
         mycase.setOnClickListener(click);
 
-        RelativeLayout tira = (RelativeLayout) getActivity().findViewById(R.id.rl_jcbg);
-        tira.setOnClickListener(click);
+        RelativeLayout checkReport = (RelativeLayout) getActivity().findViewById(R.id.rl_jcbg);
+        checkReport.setOnClickListener(click);
 
         RelativeLayout myorder = (RelativeLayout) getActivity().findViewById(R.id.rl_wddd);
         myorder.setOnClickListener(click);
