@@ -41,8 +41,7 @@ public class AboutActivity extends AppCompatActivity {
         wvHtml.loadUrl("file:///android_asset/about.html");
 
         mapCode = versionUtils.obtainSimpleInfo(this);
-        String versionName = mapCode.get("versionName");
-        tvBbh.setText(versionName);
+        tvBbh.setText(mapCode.get("versionName"));
 
     }
 

@@ -90,8 +90,7 @@ public class BiochemicalTestRecordActivity extends AppCompatActivity {
                         if (biochemicalGetBean.getCode() == 200) {
                             List<BiochemicalGetBean.DataBean> dataBeans = biochemicalGetBean.getData();
                             if(dataBeans.size()>0) {
-                                double sl = dataBeans.get(0).getHemoglobin();
-                                Log.e("sheng",String.valueOf(sl));
+                                Log.e("sheng",String.valueOf(dataBeans.get(0).getHemoglobin()));
                                 etXhdb.setText(String.valueOf(dataBeans.get(0).getHemoglobin()));
                                 etZdb.setText(String.valueOf(dataBeans.get(0).getTotalProtein()));
                                 etBdb.setText(String.valueOf(dataBeans.get(0).getAlbumin()));
