@@ -346,7 +346,7 @@ public class TheEditorActivity extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 根据文件地址取的uri，Android 7.0以上要使用FileProvider
         Uri photoUri = Uri.fromFile(new File(mFilePath));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this, "com.example.myapplication.fileprovider", new File(mFilePath));
         }
         // 设置系统相机拍摄照片完成后得图片文件输出地址
