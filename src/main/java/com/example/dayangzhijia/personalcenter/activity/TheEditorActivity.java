@@ -176,9 +176,9 @@ public class TheEditorActivity extends AppCompatActivity {
     }
 
     private void getUserNews() {
-        String usernum = getSharedPreferences("user_info", Activity.MODE_PRIVATE).getString("telphone", "");
+        String telphone = getSharedPreferences("user_info", Activity.MODE_PRIVATE).getString("telphone", "");
 
-        OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/userNews/getUserNewsList?telphone=" + usernum)
+        OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/userNews/getUserNewsList?telphone=" + telphone)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -346,7 +346,7 @@ public class TheEditorActivity extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 根据文件地址取的uri，Android 7.0以上要使用FileProvider
         Uri photoUri = Uri.fromFile(new File(mFilePath));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this, "com.example.myapplication.fileprovider", new File(mFilePath));
         }
         // 设置系统相机拍摄照片完成后得图片文件输出地址
@@ -453,8 +453,7 @@ public class TheEditorActivity extends AppCompatActivity {
             if (options <= 0) break;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
     }
 
     /**

@@ -44,30 +44,30 @@ import okhttp3.Call;
 public class UserFragment extends BaseFragment {
 
     private ImageView iv_msg;
-    private String usernum;
+    private String telphone;
     private TextView tv_nicheng;
     private TextView textView;
     private TextView tv_dyzjHy;
     private ImageView imageView;
     private String username;
-    private RoundedImageView imageView1;
+    private RoundedImageView ivAvatar;
 
     @Override
     public View initView() {
         View view = View.inflate(mContext, R.layout.fragment_user, null);
-        usernum = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("telphone", "");
-        Log.e("!!!!!!!!!!!!",usernum);
+        telphone = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("telphone", "");
+        Log.e("!!!!!!!!!!!!",telphone);
         showData();
         showMember();
         tv_nicheng = (TextView) view.findViewById(R.id.tv_nicheng);
-        imageView1 = (RoundedImageView) view.findViewById(R.id.iv_tx1);
+        ivAvatar = (RoundedImageView) view.findViewById(R.id.iv_tx1);
         tv_dyzjHy = (TextView) view.findViewById(R.id.tv_dyzjhuiyuan);
         return view;
     }
 
     private void showMember() {
         OkHttpUtils.post().url("http://203.0.113.10:9012/OHES0501-web/memberTable/getMemberTableList")
-                .addParams("telphone",usernum)
+                .addParams("telphone",telphone)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -97,7 +97,7 @@ public class UserFragment extends BaseFragment {
 
             .post()
             .url("http://203.0.113.10:9012/OHES0501-web/userNews/getUserNewsList")
-            .addParams("telphone",usernum)
+            .addParams("telphone",telphone)
             .build()
             .execute(new StringCallback() {
                 @Override
@@ -115,7 +115,7 @@ public class UserFragment extends BaseFragment {
                         for (int j = 0; j < dataBeans.size(); j++) {
                             tv_nicheng.setText(String.valueOf(dataBeans.get(j).getUsername()));
                             File file= new File(String.valueOf(dataBeans.get(j).getUrl()));
-                            Glide.with(UserFragment.this).load("http://203.0.113.10:9012/OHES0501-web/upload2/"+file.getName()).into(imageView1);
+                            Glide.with(UserFragment.this).load("http://203.0.113.10:9012/OHES0501-web/upload2/"+file.getName()).into(ivAvatar);
                             Log.e("ContentValues", file.getName()+dataBeans.get(j).getUrl());
                         }
                     }else if (userNewsBean.getCode()==500){
@@ -189,8 +189,8 @@ public class UserFragment extends BaseFragment {
         RelativeLayout mycase = (RelativeLayout) getActivity().findViewById(R.id.rl_wdbl);
         mycase.setOnClickListener(click);
 
-        RelativeLayout tira = (RelativeLayout) getActivity().findViewById(R.id.rl_jcbg);
-        tira.setOnClickListener(click);
+        RelativeLayout checkReport = (RelativeLayout) getActivity().findViewById(R.id.rl_jcbg);
+        checkReport.setOnClickListener(click);
 
         RelativeLayout myorder = (RelativeLayout) getActivity().findViewById(R.id.rl_wddd);
         myorder.setOnClickListener(click);
