@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
                         String code = jsonObject.getString("code");
                         if (code.equals("200")) {
 
-                            bmiListBean = (BMIListBean) JSON.parseObject(response, new TypeReference<BMIListBean>() {
+                            bmiListBean = JSON.parseObject(response, new TypeReference<BMIListBean>() {
                             });
                             Log.e("ContentValues", "请求成功");
 
@@ -159,8 +159,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(String s, int i) {
                 if (getActivity() == null) return;
-                UpdateAppBean updateAppBean = new UpdateAppBean();
-                UpdateAppBean bean = (UpdateAppBean) JSON.parseObject(s, new TypeReference<UpdateAppBean>() {});
+                UpdateAppBean bean = JSON.parseObject(s, new TypeReference<UpdateAppBean>() {});
                 if (bean.getCode()==200){
                     versioncode = bean.getData().get(0).getVersionNumber();
                     File file = new File(bean.getData().get(0).getUrl());
@@ -175,9 +174,9 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 //网络请求下来的版本号，本地版本号
-                int newVersion = Integer.valueOf(versioncode).intValue();
+                int newVersion = Integer.parseInt(versioncode);
 
-                int localVersion = Integer.valueOf((String) map.get("versionCode")).intValue();
+                int localVersion = Integer.parseInt(map.get("versionCode"));
                 if (newVersion>localVersion){
                     showUpdateDialog();
                 }

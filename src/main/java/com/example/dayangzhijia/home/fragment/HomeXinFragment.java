@@ -474,7 +474,7 @@ public class HomeXinFragment extends BaseFragment {
         int space = DensityUtils.dp2px(getContext(), 16);
         mTabSegment.setHasIndicator(true);
         // 可滚动模式
-        mTabSegment.setMode(0);
+        mTabSegment.setMode(TabSegment.MODE_SCROLLABLE);
         mTabSegment.setItemSpaceInScrollMode(space);
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);
@@ -1156,8 +1156,7 @@ public class HomeXinFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         if (getActivity() == null) return;
-                        UpdateAppBean updateAppBean = new UpdateAppBean();
-                        updateAppBean = JSON.parseObject(response, new TypeReference<UpdateAppBean>() {
+                        UpdateAppBean updateAppBean = JSON.parseObject(response, new TypeReference<UpdateAppBean>() {
                         });
                         if (updateAppBean.getCode() == 200) {
 
@@ -1172,7 +1171,7 @@ public class HomeXinFragment extends BaseFragment {
                         //取versionCode
                         map = versionUtils.obtainSimpleInfo(getActivity());
 
-                        if (!"".equals(versioncode)&&Integer.valueOf(versioncode) > Integer.valueOf(map.get("versionCode"))) {
+                        if (!"".equals(versioncode)&&Integer.parseInt(versioncode) > Integer.parseInt(map.get("versionCode"))) {
                             showUpdateDialog();
                         }
 

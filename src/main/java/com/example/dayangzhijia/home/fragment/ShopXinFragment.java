@@ -85,7 +85,7 @@ public class ShopXinFragment extends BaseFragment {
     }
 
     private void processData(String s) {
-        ProductBean productBean = (ProductBean) JSON.parseObject(s, new TypeReference<ProductBean>() {
+        ProductBean productBean = JSON.parseObject(s, new TypeReference<ProductBean>() {
         });
         myShopAdapter = new MyShopAdapter(mContext, productBean.getData());
         myShopAdapter.setOnItemClickListener(new MyShopAdapter.OnItemClickListener() {
