@@ -55,8 +55,8 @@ public class DayLogFragment extends Fragment {
     private TextView tvSugarTwoDown;
     private TextView tvSugarThreeUp;
     private TextView tvSugarThreeDown;
-    private TextView tvPressureOnreUp;
-    private TextView tvPressureOnreDown;
+    private TextView tvPressureOneUp;
+    private TextView tvPressureOneDown;
     private TextView tvPressureTwoUp;
     private TextView tvPressureTwoDown;
     private TextView tvPressureThreeUp;
@@ -88,8 +88,8 @@ public class DayLogFragment extends Fragment {
         tvSugarTwoDown = view.findViewById(R.id.tv_sugarTwo_down);
         tvSugarThreeUp = view.findViewById(R.id.tv_sugarthree_up);
         tvSugarThreeDown = view.findViewById(R.id.tv_sugarthree_down);
-        tvPressureOnreUp = view.findViewById(R.id.tv_pressureOne_up);
-        tvPressureOnreDown = view.findViewById(R.id.tv_pressureOne_down);
+        tvPressureOneUp = view.findViewById(R.id.tv_pressureOne_up);
+        tvPressureOneDown = view.findViewById(R.id.tv_pressureOne_down);
         tvPressureTwoUp = view.findViewById(R.id.tv_pressureTwo_up);
         tvPressureTwoDown = view.findViewById(R.id.tv_pressureTwo_down);
         tvPressureThreeUp = view.findViewById(R.id.tv_pressureThree_up);
@@ -299,18 +299,18 @@ public class DayLogFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        final SugarWeekTableBean weightBean = JSON.parseObject(response, new TypeReference<SugarWeekTableBean>() {
+                        final SugarWeekTableBean sugarBean = JSON.parseObject(response, new TypeReference<SugarWeekTableBean>() {
                         });
                         Log.e("ContentValues", "请求成功");
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (weightBean.getCode() == 200) {
+                        if (sugarBean.getCode() == 200) {
                             tvSugarThreeUp.setText("无");
                             tvSugarThreeDown.setText("无");
                             tvSugarTwoUp.setText("无");
                             tvSugarTwoDown.setText("无");
                             tvSugarOneUp.setText("无");
                             tvSugarOneDown.setText("无");
-                            List<SugarWeekTableBean.DataBean> dataBeans = weightBean.getData();
+                            List<SugarWeekTableBean.DataBean> dataBeans = sugarBean.getData();
                             for (int i=0;i<dataBeans.size();i++){
                               if (TimeBeforUtils.beforeAfterDate(0).equals(dataBeans.get(i).getRecordTime())){
                                     tvSugarThreeUp.setText(String.valueOf(dataBeans.get(i).getFastingBloodGlucose()));
@@ -327,7 +327,7 @@ public class DayLogFragment extends Fragment {
                                  }
                             }
 
-                        } else if (weightBean.getCode() == 500) {
+                        } else if (sugarBean.getCode() == 500) {
                             Log.e("ContentValues", jsonObject.getString("code") + "失败");
                             Log.e("ContentValues", jsonObject.getString("msg") + "失败");
                         }
@@ -352,18 +352,18 @@ public class DayLogFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        final BloodPressureBean weightBean = JSON.parseObject(response, new TypeReference<BloodPressureBean>() {
+                        final BloodPressureBean pressureBean = JSON.parseObject(response, new TypeReference<BloodPressureBean>() {
                         });
                         Log.e("ContentValues", "请求成功");
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (weightBean.getCode() == 200) {
-                            tvPressureOnreUp.setText("无");
-                            tvPressureOnreDown.setText("无");
+                        if (pressureBean.getCode() == 200) {
+                            tvPressureOneUp.setText("无");
+                            tvPressureOneDown.setText("无");
                             tvPressureTwoUp.setText("无");
                             tvPressureTwoDown.setText("无");
                             tvPressureThreeDown.setText("无");
                             tvPressureThreeUp.setText("无");
-                            List<BloodPressureBean.DataBean> dataBeans = weightBean.getData();
+                            List<BloodPressureBean.DataBean> dataBeans = pressureBean.getData();
                             for (int i=0;i<dataBeans.size();i++){
                                 if (TimeBeforUtils.beforeAfterDate(0).equals(dataBeans.get(i).getRecordTime())){
                                     tvPressureThreeUp.setText(String.valueOf(dataBeans.get(i).getDiastolicPressure()));
@@ -375,11 +375,11 @@ public class DayLogFragment extends Fragment {
 
                                 }
                                 if (TimeBeforUtils.beforeAfterDate(-2).equals(dataBeans.get(i).getRecordTime())){
-                                    tvPressureOnreUp.setText(String.valueOf(dataBeans.get(i).getDiastolicPressure()));
-                                    tvPressureOnreDown.setText(String.valueOf(dataBeans.get(i).getSystolicPressure()));
+                                    tvPressureOneUp.setText(String.valueOf(dataBeans.get(i).getDiastolicPressure()));
+                                    tvPressureOneDown.setText(String.valueOf(dataBeans.get(i).getSystolicPressure()));
                                 }
                             }
-                        } else if (weightBean.getCode() == 500) {
+                        } else if (pressureBean.getCode() == 500) {
                             Log.e("ContentValues", jsonObject.getString("code") + "失败");
                             Log.e("ContentValues", jsonObject.getString("msg") + "失败");
                         }
@@ -404,59 +404,59 @@ public class DayLogFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        final DietRecordBean weightBean = JSON.parseObject(response, new TypeReference<DietRecordBean>() {
+                        final DietRecordBean dietBean = JSON.parseObject(response, new TypeReference<DietRecordBean>() {
                         });
                         Log.e("ContentValues", "请求成功");
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (weightBean.getCode() == 200) {
+                        if (dietBean.getCode() == 200) {
                             tvYsOne.setText("无");
                             tvYsTwo.setText("无");
                             tvYsThree.setText("无");
-                            List<DietRecordBean.DataBean> dataBeans = weightBean.getData();
+                            List<DietRecordBean.DataBean> dataBeans = dietBean.getData();
                             for (int i=0;i<dataBeans.size();i++){
                                 if (TimeBeforUtils.beforeAfterDate(0).equals(dataBeans.get(i).getDate())){
                                     StringBuffer stringBuffer = new StringBuffer();
                                     stringBuffer.append(String.valueOf(dataBeans.get(i).getAvgdailyIntake()));
-                                    String aa=stringBuffer.substring(0, 3);
-                                    if (Float.valueOf(aa)<2.0){
+                                    String intake=stringBuffer.substring(0, 3);
+                                    if (Float.valueOf(intake)<2.0){
                                         tvYsThree.setText("不足");
-                                    }else if (Float.valueOf(aa)==2.0){
+                                    }else if (Float.valueOf(intake)==2.0){
                                         tvYsThree.setText("标准");
-                                    }else if (Float.valueOf(aa)>2.0){
+                                    }else if (Float.valueOf(intake)>2.0){
                                         tvYsThree.setText("超量");
                                     }
 
-                                    Log.e("饮食", aa+"shijian"+TimeBeforUtils.beforeAfterDate(0));
+                                    Log.e("饮食", intake+"shijian"+TimeBeforUtils.beforeAfterDate(0));
                                 }
                                 if (TimeBeforUtils.beforeAfterDate(-1).equals(dataBeans.get(i).getDate())){
                                     StringBuffer stringBuffer = new StringBuffer();
                                     stringBuffer.append(String.valueOf(dataBeans.get(i).getAvgdailyIntake()));
-                                    String aa=stringBuffer.substring(0, 3);
-                                    if (Float.valueOf(aa)<2.0){
+                                    String intake=stringBuffer.substring(0, 3);
+                                    if (Float.valueOf(intake)<2.0){
                                         tvYsTwo.setText("不足");
-                                    }else if (Float.valueOf(aa)==2.0){
+                                    }else if (Float.valueOf(intake)==2.0){
                                         tvYsTwo.setText("标准");
-                                    }else if (Float.valueOf(aa)>2.0){
+                                    }else if (Float.valueOf(intake)>2.0){
                                         tvYsTwo.setText("超量");
                                     }
 
-                                    Log.e("饮食", aa);
+                                    Log.e("饮食", intake);
                                 }
                                 if (TimeBeforUtils.beforeAfterDate(-2).equals(dataBeans.get(i).getDate())){
                                     StringBuffer stringBuffer = new StringBuffer();
                                     stringBuffer.append(String.valueOf(dataBeans.get(i).getAvgdailyIntake()));
-                                    String aa=stringBuffer.substring(0, 3);
-                                    Log.e("饮食", aa );
-                                    if (Float.valueOf(aa)<2.0){
+                                    String intake=stringBuffer.substring(0, 3);
+                                    Log.e("饮食", intake );
+                                    if (Float.valueOf(intake)<2.0){
                                         tvYsOne.setText("不足");
-                                    }else if (Float.valueOf(aa)==2.0){
+                                    }else if (Float.valueOf(intake)==2.0){
                                         tvYsOne.setText("标准");
-                                    }else if (Float.valueOf(aa)>2.0){
+                                    }else if (Float.valueOf(intake)>2.0){
                                         tvYsOne.setText("超量");
                                     }
                                 }
                             }
-                        } else if (weightBean.getCode() == 500) {
+                        } else if (dietBean.getCode() == 500) {
                             Log.e("ContentValues", jsonObject.getString("code") + "失败");
                             Log.e("ContentValues", jsonObject.getString("msg") + "失败");
                         }

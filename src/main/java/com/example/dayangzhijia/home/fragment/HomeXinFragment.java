@@ -547,7 +547,7 @@ public class HomeXinFragment extends BaseFragment {
 
         getWeight();
 
-        getSurger();
+        getSugar();
 
         getPressure();
 
@@ -734,21 +734,21 @@ public class HomeXinFragment extends BaseFragment {
 
                                     StringBuffer stringBuffer = new StringBuffer();
                                     stringBuffer.append(String.valueOf(dataBeans.get(j).getAvgdailyIntake()));
-                                    String string = stringBuffer.substring(0, 3);
-                                    if (Float.valueOf(string)<2.0){
+                                    String intake = stringBuffer.substring(0, 3);
+                                    if (Float.valueOf(intake)<2.0){
                                         tvYs.setText("不足");
                                         tvYs.setTextColor(0xffffaa79);
 
                                         tvYs1.setText("不足");
                                         tvYs1.setTextColor(0xffffaa79);
-                                    }else if (Float.valueOf(string)==2.0){
+                                    }else if (Float.valueOf(intake)==2.0){
                                         tvYs.setText("标准");
                                         tvYs.setTextColor(0xff008c66);
 
                                         tvYs1.setText("标准");
                                         tvYs1.setTextColor(0xff008c66);
 
-                                    }else if (Float.valueOf(string)>2.0){
+                                    }else if (Float.valueOf(intake)>2.0){
                                         tvYs.setText("超量");
                                         tvYs.setTextColor(0xffff4549);
 
@@ -758,7 +758,7 @@ public class HomeXinFragment extends BaseFragment {
                                     }
 
 
-                                    Log.e("饮食",string+"shijian"+TimeBeforUtils.beforeAfterDate(0));
+                                    Log.e("饮食",intake+"shijian"+TimeBeforUtils.beforeAfterDate(0));
 
 
 
@@ -832,7 +832,7 @@ public class HomeXinFragment extends BaseFragment {
     /**
      * 获取血糖
      * */
-    private void getSurger(){
+    private void getSugar(){
         final String username = new VersionUtils().getUserInfo(getActivity());
         OkHttpUtils
                 .post()
