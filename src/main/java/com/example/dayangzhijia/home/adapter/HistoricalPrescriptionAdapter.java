@@ -182,7 +182,6 @@ public class HistoricalPrescriptionAdapter extends RecyclerView.Adapter<Historic
                                 dataBeanList.remove(index);
                                 notifyItemRemoved(index);
                             }
-                            int power = (i - 1);
                         }
                     });
                 }

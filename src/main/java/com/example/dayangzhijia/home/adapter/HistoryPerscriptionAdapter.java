@@ -37,7 +37,7 @@ public class HistoryPerscriptionAdapter  extends RecyclerView.Adapter<HistoryPer
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.tv_fooodname.setText(String.valueOf(datas.get(position).getShopName()));//产品名称
+        holder.tv_foodname.setText(String.valueOf(datas.get(position).getShopName()));//产品名称
         holder.tv_drugunit.setText(String.valueOf(datas.get(position).getSpecifications()));   //产品规格
         holder.tv_num.setText(String.valueOf(datas.get(position).getNum()));                   //产品数量
         holder.tv_price.setText(String.valueOf(datas.get(position).getPrice()));               //产品价格
@@ -50,7 +50,7 @@ public class HistoryPerscriptionAdapter  extends RecyclerView.Adapter<HistoryPer
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
-        private TextView tv_fooodname;
+        private TextView tv_foodname;
         private TextView tv_drugunit;
         private TextView tv_num;
         private TextView tv_price;
@@ -58,7 +58,7 @@ public class HistoryPerscriptionAdapter  extends RecyclerView.Adapter<HistoryPer
         private TextView tv_money;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_fooodname = (TextView) itemView.findViewById(R.id.tv_foodname);
+            tv_foodname = (TextView) itemView.findViewById(R.id.tv_foodname);
             tv_drugunit =(TextView) itemView.findViewById(R.id.tv_drugunit);
             tv_num = (TextView) itemView.findViewById(R.id.tv_num);
             tv_price = (TextView) itemView.findViewById(R.id.tv_price);

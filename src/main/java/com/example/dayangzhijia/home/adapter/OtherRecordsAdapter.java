@@ -72,7 +72,7 @@ public class OtherRecordsAdapter extends RecyclerView.Adapter<OtherRecordsAdapte
         File file = new File(datas.get(position).getUrl());
         Glide.with(context)
                 .load("http://203.0.113.11:9012/OHES0501-web/upload/"+file.getName())
-                .into(holder.tv_touxiang);
+                .into(holder.iv_picture);
 
         holder.tv_note.setText(String.valueOf(datas.get(position).getNotes()));
 
@@ -141,14 +141,14 @@ public class OtherRecordsAdapter extends RecyclerView.Adapter<OtherRecordsAdapte
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        private ImageView tv_touxiang;
+        private ImageView iv_picture;
         private TextView tv_data;
         private TextView tv_note;
         private ImageView iv_shanchu;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_touxiang = itemView.findViewById(R.id.tv_picture);
+            iv_picture = itemView.findViewById(R.id.tv_picture);
             tv_data = itemView.findViewById(R.id.tv_data);
             tv_note = itemView.findViewById(R.id.tv_note);
             iv_shanchu = itemView.findViewById(R.id.iv_shanchu);

@@ -326,7 +326,6 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                                         dataBeanList.remove(index);
                                         notifyItemRemoved(index);
                                     }
-                                    int i1 = i - 1;
 
                                 }
                             });
