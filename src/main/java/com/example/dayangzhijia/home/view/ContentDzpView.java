@@ -24,7 +24,7 @@ public class ContentDzpView extends LinearLayout {
      * Holds one level per food name. A later click on the same food replaces its earlier value
      * instead of adding a new one.
      */
-    private Map<String, Integer> list = new HashMap<>();
+    private Map<String, Integer> levels = new HashMap<>();
 
     public ContentDzpView(Context context) {
         super(context);
@@ -83,7 +83,7 @@ public class ContentDzpView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (radioButton.isChecked()) {
-                    list.put(key, value);
+                    levels.put(key, value);
                     lists.clear();
                 }
                 showdataCheck(radioButtonbz, radioButtonbzhun, radioButtoncl);
@@ -94,7 +94,7 @@ public class ContentDzpView extends LinearLayout {
 
     private void showdataCheck(RadioButton radioButtonbz, RadioButton radioButtonbzhun, RadioButton radioButtoncl) {
         // Copies the current per-food levels into lists before averaging them.
-        for (Map.Entry<String, Integer> entry : list.entrySet()) {
+        for (Map.Entry<String, Integer> entry : levels.entrySet()) {
             lists.add(entry.getValue());
         }
         int num = 0;

@@ -24,7 +24,7 @@ public class ContentRdnView extends LinearLayout {
      * Holds one level per food name (1, 2 or 3). Putting the same key again replaces the old
      * level.
      */
-    private Map<String, Integer> list = new HashMap<>();
+    private Map<String, Integer> levels = new HashMap<>();
 
     public ContentRdnView(Context context) {
         super(context);
@@ -46,44 +46,44 @@ public class ContentRdnView extends LinearLayout {
         // in the layout are not picked up by mistake.
         View view = View.inflate(getContext(), R.layout.view_drawer_rdm, this);
 
-        RadioButton rb_dzpbz = view.findViewById(R.id.ic_rdn).findViewById(R.id.rb_rdnlbz);
-        RadioButton rb_dzpbzhun = view.findViewById(R.id.ic_rdn).findViewById(R.id.rb_rdnlbzhun);
-        RadioButton rb_dzpcl = view.findViewById(R.id.ic_rdn).findViewById(R.id.rb_rdnlcl);
+        RadioButton rb_rdnlbz = view.findViewById(R.id.ic_rdn).findViewById(R.id.rb_rdnlbz);
+        RadioButton rb_rdnlbzhun = view.findViewById(R.id.ic_rdn).findViewById(R.id.rb_rdnlbzhun);
+        RadioButton rb_rdnlcl = view.findViewById(R.id.ic_rdn).findViewById(R.id.rb_rdnlcl);
 
 
         // Each food's three buttons share one key with values 1, 2 and 3. The most recent checked
         // choice for that food is the one averaged.
-        showdatacheck2(view.findViewById(R.id.rb_shengcubz), "畜禽肉", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_shengcubzhun), "畜禽肉", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_shengcucl), "畜禽肉", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_shengcubz), "畜禽肉", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_shengcubzhun), "畜禽肉", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_shengcucl), "畜禽肉", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
 
-        showdatacheck2(view.findViewById(R.id.rb_shengcubz), "畜禽肉", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_shengcubzhun), "畜禽肉", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_shengcucl), "畜禽肉", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_shengcubz), "畜禽肉", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_shengcubzhun), "畜禽肉", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_shengcucl), "畜禽肉", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
 
-        showdatacheck2(view.findViewById(R.id.rb_yubz), "鱼", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_yubzhun), "鱼", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_yucl), "鱼", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_yubz), "鱼", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_yubzhun), "鱼", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_yucl), "鱼", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
 
-        showdatacheck2(view.findViewById(R.id.rb_danleibz), "蛋类", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_danleibzhun), "蛋类", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_danleicl), "蛋类", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_danleibz), "蛋类", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_danleibzhun), "蛋类", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_danleicl), "蛋类", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
 
-        showdatacheck2(view.findViewById(R.id.rb_niunaibz), "牛奶", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_niunaibzhun), "牛奶", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_niunaicl), "牛奶", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_niunaibz), "牛奶", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_niunaibzhun), "牛奶", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_niunaicl), "牛奶", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
 
-        showdatacheck2(view.findViewById(R.id.rb_suannaibz), "酸奶", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_suannaibzhun), "酸奶", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_suannaicl), "酸奶", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_suannaibz), "酸奶", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_suannaibzhun), "酸奶", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_suannaicl), "酸奶", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
 
-        showdatacheck2(view.findViewById(R.id.rb_nailaobz), "奶酪", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_nailaobzhun), "奶酪", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_nailaocl), "奶酪", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_nailaobz), "奶酪", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_nailaobzhun), "奶酪", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_nailaocl), "奶酪", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
 
-        showdatacheck2(view.findViewById(R.id.rb_yangnaibz), "羊奶", 1, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_yangnaibzhun), "羊奶", 2, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
-        showdatacheck2(view.findViewById(R.id.rb_yangnaicl), "羊奶", 3, rb_dzpbz, rb_dzpbzhun, rb_dzpcl);
+        showdatacheck2(view.findViewById(R.id.rb_yangnaibz), "羊奶", 1, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_yangnaibzhun), "羊奶", 2, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
+        showdatacheck2(view.findViewById(R.id.rb_yangnaicl), "羊奶", 3, rb_rdnlbz, rb_rdnlbzhun, rb_rdnlcl);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ContentRdnView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (radioButton.isChecked()) {
-                    list.put(key, value);
+                    levels.put(key, value);
                     lists.clear();
                 }
                 showdataCheck(radioButtonbz, radioButtonbzhun, radioButtoncl);
@@ -106,7 +106,7 @@ public class ContentRdnView extends LinearLayout {
 
     private void showdataCheck(RadioButton radioButtonbz, RadioButton radioButtonbzhun, RadioButton radioButtoncl) {
         // Adds every stored per-food level to lists. The mean below is taken over lists.
-        for (Map.Entry<String, Integer> entry : list.entrySet()) {
+        for (Map.Entry<String, Integer> entry : levels.entrySet()) {
             lists.add(entry.getValue());
         }
         int num = 0;

@@ -17,7 +17,7 @@ import java.util.Map;
 //蔬菜：按各类蔬菜所选等级的平均值勾选ic_sc里的总评级
 public class ContentScView extends LinearLayout {
     private List<Integer> lists = new ArrayList<>();
-    private Map<String, Integer> list = new HashMap<>();
+    private Map<String, Integer> levels = new HashMap<>();
 
     public ContentScView(Context context) {
         super(context);
@@ -58,7 +58,7 @@ public class ContentScView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (radioButton.isChecked()) {
-                    list.put(key, value);
+                    levels.put(key, value);
                     lists.clear();
                 }
                 showdataCheck(radioButtonbz, radioButtonbzhun, radioButtoncl);
@@ -68,7 +68,7 @@ public class ContentScView extends LinearLayout {
 
     // 平均值小于2为不足，等于2为标准，大于2为超量
     private void showdataCheck(RadioButton radioButtonbz, RadioButton radioButtonbzhun, RadioButton radioButtoncl) {
-        for (Map.Entry<String, Integer> entry : list.entrySet()) {
+        for (Map.Entry<String, Integer> entry : levels.entrySet()) {
             lists.add(entry.getValue());
         }
         int num = 0;

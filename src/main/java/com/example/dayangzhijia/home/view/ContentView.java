@@ -24,16 +24,16 @@ public class ContentView extends LinearLayout {
      * Grain name mapped to its chosen level, 1 to 3. This is the only source showdataCheck
      * averages from. A grain is absent until one of its buttons is first checked.
      */
-    private Map<String,Integer> list = new HashMap<String,Integer>();//存储大米小麦的数据来求平均数
+    private Map<String,Integer> levels = new HashMap<String,Integer>();//存储大米小麦的数据来求平均数
     private Map<String,Integer> gslist = new HashMap<String,Integer>();
     private int number1,number2,number3=0;
     /**
      * Last level picked in a hand-written handler. It is only a carrier between the assignment and
      * the put that follows it.
      */
-    private int dami;//等级为数字
+    private int level;//等级为数字
     /**
-     * Scratch list rebuilt from list on every showdataCheck call. It must be cleared before each
+     * Scratch list rebuilt from levels on every showdataCheck call. It must be cleared before each
      * call, or earlier values would be counted again.
      */
     private List<Integer> lists = new ArrayList<Integer>();
@@ -194,8 +194,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetYanmaicl.isChecked()){
-                    dami=3;
-                    list.put(gsYanmai,dami);
+                    level=3;
+                    levels.put(gsYanmai,level);
                     // Without this clear, the values already in lists from the last call would be
                     // added again, skewing the average toward older choices.
                     lists.clear();
@@ -209,8 +209,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetYanmaibzhun.isChecked()){
-                    dami=2;
-                    list.put(gsYanmai,dami);
+                    level=2;
+                    levels.put(gsYanmai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -220,8 +220,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetYanmaibz.isChecked()){
-                    dami=1;
-                    list.put(gsYanmai,dami);
+                    level=1;
+                    levels.put(gsYanmai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -233,8 +233,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdamaicl.isChecked()){
-                    dami=3;
-                    list.put(gsDamai,dami);
+                    level=3;
+                    levels.put(gsDamai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -244,8 +244,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdamaibzhun.isChecked()){
-                    dami=2;
-                    list.put(gsDamai,dami);
+                    level=2;
+                    levels.put(gsDamai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -255,8 +255,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdamaibz.isChecked()){
-                    dami=1;
-                    list.put(gsDamai,dami);
+                    level=1;
+                    levels.put(gsDamai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -268,8 +268,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdaomicl.isChecked()){
-                    dami=3;
-                    list.put(gsDaomi,dami);
+                    level=3;
+                    levels.put(gsDaomi,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -279,8 +279,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdaomibzhun.isChecked()){
-                    dami=2;
-                    list.put(gsDaomi,dami);
+                    level=2;
+                    levels.put(gsDaomi,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -290,8 +290,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdaomibz.isChecked()){
-                    dami=1;
-                    list.put(gsDaomi,dami);
+                    level=1;
+                    levels.put(gsDaomi,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -303,8 +303,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetqtzaliangcl.isChecked()){
-                    dami=3;
-                    list.put(gsQtzaliang,dami);
+                    level=3;
+                    levels.put(gsQtzaliang,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -314,8 +314,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetqtzaliangbzhun.isChecked()){
-                    dami=2;
-                    list.put(gsQtzaliang,dami);
+                    level=2;
+                    levels.put(gsQtzaliang,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -325,8 +325,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetqtzaliangbz.isChecked()){
-                    dami=1;
-                    list.put(gsQtzaliang,dami);
+                    level=1;
+                    levels.put(gsQtzaliang,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -340,8 +340,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdadoubz.isChecked()){
-                    dami=1;
-                    list.put(gsDadou,dami);
+                    level=1;
+                    levels.put(gsDadou,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -351,8 +351,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdadoucl.isChecked()){
-                    dami=3;
-                    list.put(gsDadou,dami);
+                    level=3;
+                    levels.put(gsDadou,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -362,8 +362,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetdadoubzhun.isChecked()){
-                    dami=2;
-                    list.put(gsDadou,dami);
+                    level=2;
+                    levels.put(gsDadou,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -375,8 +375,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (radioButton3.isChecked()){
-                    dami=1;
-                    list.put(gsDm,dami);
+                    level=1;
+                    levels.put(gsDm,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -386,8 +386,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (radioButton4.isChecked()){
-                    dami=2;
-                    list.put(gsDm,dami);
+                    level=2;
+                    levels.put(gsDm,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -397,8 +397,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (radioButton5.isChecked()){
-                    dami=3;
-                    list.put(gsDm,dami);
+                    level=3;
+                    levels.put(gsDm,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -410,8 +410,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetxiaomaibz.isChecked()){
-                    dami=1;
-                    list.put(gsXiaomai,dami);
+                    level=1;
+                    levels.put(gsXiaomai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -421,8 +421,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetxiaomaibzhun.isChecked()){
-                    dami=2;
-                    list.put(gsXiaomai,dami);
+                    level=2;
+                    levels.put(gsXiaomai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -432,8 +432,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgetxiaomaicl.isChecked()){
-                    dami=3;
-                    list.put(gsXiaomai,dami);
+                    level=3;
+                    levels.put(gsXiaomai,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -445,8 +445,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgaxmBZ.isChecked()){
-                    dami=1;
-                    list.put(gsXm,dami);
+                    level=1;
+                    levels.put(gsXm,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -456,8 +456,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgaxmBZHUN.isChecked()){
-                    dami=2;
-                    list.put(gsXm,dami);
+                    level=2;
+                    levels.put(gsXm,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -467,8 +467,8 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (widgaxmCL.isChecked()){
-                    dami=3;
-                    list.put(gsXm,dami);
+                    level=3;
+                    levels.put(gsXm,level);
                     lists.clear();
                 }
                 showdataCheck(radioButton,radioButton1,radioButton2);
@@ -479,7 +479,7 @@ public class ContentView extends LinearLayout {
 
     /**
      * Shared handler for the grains that have no hand-written listener. It stores level under name
-     * in list, clears lists, then recomputes the overall rating. Level is 1, 2 or 3, matching the
+     * in levels, clears lists, then recomputes the overall rating. Level is 1, 2 or 3, matching the
      * bz, bzhun and cl buttons. Calling this twice for the same button replaces the earlier
      * listener, because a view keeps only one click listener.
      */
@@ -488,11 +488,11 @@ public class ContentView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // The map is written only when the button ends up checked. A click that leaves it
-                // unchecked still reruns the average with whatever list already holds.
+                // unchecked still reruns the average with whatever levels already holds.
                 if (radioButton.isChecked()){
                     // Keyed by name, so a new level for the same grain replaces the old one. Each
                     // grain therefore counts once in the average, however often it is clicked.
-                    list.put(name,level);
+                    levels.put(name,level);
                     lists.clear();
                 }
                 showdataCheck(radioButtonbz,radioButtonbzhun,radioButtoncl);
@@ -502,14 +502,14 @@ public class ContentView extends LinearLayout {
 
     // 按所选等级的平均值勾选总评级：小于2为等级一，等于2为等级二，大于2为等级三
     private void showdataCheck(RadioButton radioButtonbz, RadioButton radioButtonbzhun, RadioButton radioButtoncl){
-        for (int values:list.values()){
+        for (int values:levels.values()){
             lists.add(values);
         }
         int num = 0;
         for (int i=0;i<lists.size();i++){
             num = num + lists.get(i);
         }
-        // If list is empty, this is 0/0 in float, which is NaN. Every comparison below is then
+        // If levels is empty, this is 0/0 in float, which is NaN. Every comparison below is then
         // false, so no overall button changes. The float casts matter: integer division would turn
         // 1.5 into 1 and 2.5 into 2, which moves averages between levels.
         float nums = (float)num/(float) lists.size();
