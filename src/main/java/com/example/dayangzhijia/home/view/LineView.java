@@ -469,18 +469,14 @@ public class LineView extends View {
 
     // 获取文本显示的宽度
     private int getTextWidth(Paint paint, String str) {
-        int iRet = 0;
-        iRet = (int) paint.measureText(str);
-        return iRet;
+        return (int) paint.measureText(str);
     }
 
     // 获取文本显示的高度
     private int getTextHeight(Paint paint, String str) {
-        int iRet = 0;
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        iRet = rect.height();
-        return iRet;
+        return rect.height();
     }
 
 }
