@@ -48,9 +48,9 @@ public class KnowledgeErjiActivity extends AppCompatActivity {
     }
 
     private void showErjiData() {
-        VersionUtils versonUtils = new VersionUtils();
-        String password = versonUtils.getUserInfo(this);
-        String ERJIDATA = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone="+password;
+        VersionUtils versionUtils = new VersionUtils();
+        String username = versionUtils.getUserInfo(this);
+        String ERJIDATA = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone="+username;
         OkHttpUtils.post().url(ERJIDATA)
                 .addParams("classificationname",classificationname)
                 .build().execute(new StringCallback() {

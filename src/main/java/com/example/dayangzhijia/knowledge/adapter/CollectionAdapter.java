@@ -57,9 +57,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        VersionUtils versonUtils = new VersionUtils();
-        String password = versonUtils.getUserInfo(context);
-        String KNOWLEDGE_URL = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone=" + password;
+        VersionUtils versionUtils = new VersionUtils();
+        String username = versionUtils.getUserInfo(context);
+        String KNOWLEDGE_URL = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone=" + username;
         Log.e("li size", String.valueOf(list.size()));
         OkHttpUtils.post().url(KNOWLEDGE_URL)
                 .addParams("title", list.get(position).toString())
