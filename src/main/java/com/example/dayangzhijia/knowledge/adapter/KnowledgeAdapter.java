@@ -455,7 +455,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                                     // becomes "13". The list entry's likeNum is not
                                                     // changed, so a later rebind shows the stored value
                                                     // again.
-                                                    holder.tvDianzan.setText(String.valueOf(Integer.valueOf(String.valueOf(holder.tvDianzan.getText())) + 1));
+                                                    holder.tvDianzan.setText(String.valueOf(Integer.parseInt(String.valueOf(holder.tvDianzan.getText())) + 1));
                                                     // Logs stored likeNum + 1, which matches the label
                                                     // only if no earlier like was counted locally.
                                                     Log.e("dianzan", "dianzan" + String.valueOf(1 + dataBeanList.get(position).getLikeNum()));
@@ -494,7 +494,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 if (JSON.parseObject(response).getString("code").equals("200")) {
-                                                    holder.tvDianzan1.setText(String.valueOf(Integer.valueOf(String.valueOf(holder.tvDianzan1.getText())) + 1));
+                                                    holder.tvDianzan1.setText(String.valueOf(Integer.parseInt(String.valueOf(holder.tvDianzan1.getText())) + 1));
                                                     Log.e("dianzan", "dianzan" + String.valueOf(1 + dataBeanList.get(position).getLikeNum()));
 
                                                 }
@@ -768,7 +768,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 if (JSON.parseObject(response).getString("code").equals("200")) {
-                                                    holder.tvDianzan1.setText(String.valueOf(Integer.valueOf(String.valueOf(holder.tvDianzan1.getText())) + 1));
+                                                    holder.tvDianzan1.setText(String.valueOf(Integer.parseInt(String.valueOf(holder.tvDianzan1.getText())) + 1));
                                                     Log.e("dianzan", "dianzan" + String.valueOf(1 + dataBeanList.get(position).getLikeNum()));
 
                                                 }
