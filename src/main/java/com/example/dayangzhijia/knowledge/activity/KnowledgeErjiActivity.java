@@ -69,10 +69,10 @@ public class KnowledgeErjiActivity extends AppCompatActivity {
     }
 
     private void processData1(String json) {
-        KnowledgeBean knowledgeErBean = JSON.parseObject(json, new TypeReference<KnowledgeBean>() {
+        KnowledgeBean knowledgeBean = JSON.parseObject(json, new TypeReference<KnowledgeBean>() {
         });
-        if (knowledgeErBean.getData().size() > 0) {
-            adapter = new KnowledgeErjiAdapter(KnowledgeErjiActivity.this,knowledgeErBean.getData());
+        if (knowledgeBean.getData().size() > 0) {
+            adapter = new KnowledgeErjiAdapter(KnowledgeErjiActivity.this,knowledgeBean.getData());
 
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(KnowledgeErjiActivity.this, LinearLayoutManager.VERTICAL, false));

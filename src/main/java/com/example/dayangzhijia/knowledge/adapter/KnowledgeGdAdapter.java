@@ -35,7 +35,7 @@ public class KnowledgeGdAdapter extends BaseAdapter {
     private KnowledgeRAdapter adapter;
     private GridView gridView;
     private Context mContext;
-    private List<KnowledgeBean.DataBean> knowledgeBean;
+    private List<KnowledgeBean.DataBean> knowledgeList;
     private KnowledgeAdapter adapter1;
     private RecyclerView recyclerView;
     private List<KnowledgeErBean.DataBean> knowledgeBeanList;
@@ -202,19 +202,19 @@ public class KnowledgeGdAdapter extends BaseAdapter {
     }
 
     private void processData1(final String response, final ViewHolser holder) {
-        KnowledgeBean knowledgeErBean = JSON.parseObject(response, new TypeReference<KnowledgeBean>() {});
-        knowledgeBean = knowledgeErBean.getData();
-        if(knowledgeBean!=null){
-            adapter1=new KnowledgeAdapter(mContext,knowledgeBean,4);
+        KnowledgeBean knowledgeBean = JSON.parseObject(response, new TypeReference<KnowledgeBean>() {});
+        knowledgeList = knowledgeBean.getData();
+        if(knowledgeList!=null){
+            adapter1=new KnowledgeAdapter(mContext,knowledgeList,4);
             recyclerView.setAdapter(adapter1);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         }
     }
     private void processData(final String response, final ViewHolser holder) {
-        KnowledgeBean knowledgeErBean = JSON.parseObject(response, new TypeReference<KnowledgeBean>() {});
-        knowledgeBean = knowledgeErBean.getData();
-        if(knowledgeBean!=null){
-            adapter=new KnowledgeRAdapter(mContext,knowledgeBean,recyclerView,gridView);
+        KnowledgeBean knowledgeBean = JSON.parseObject(response, new TypeReference<KnowledgeBean>() {});
+        knowledgeList = knowledgeBean.getData();
+        if(knowledgeList!=null){
+            adapter=new KnowledgeRAdapter(mContext,knowledgeList,recyclerView,gridView);
             adapter.setOnItemClickListener(new KnowledgeRAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {

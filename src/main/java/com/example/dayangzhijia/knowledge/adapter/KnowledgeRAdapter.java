@@ -35,7 +35,7 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
     private RecyclerView recyclerView;
     private GridView gridView;
     private KnowledgeAdapter adapter1;
-    private List<KnowledgeBean.DataBean> knowledgeBean;
+    private List<KnowledgeBean.DataBean> knowledgeList;
     private VersionUtils versionUtils = new VersionUtils();
     private HashMap<String, String> map = new HashMap<>();
 
@@ -146,11 +146,11 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
     }
 
     private void processData1(String s, ViewHolder holder) {
-        KnowledgeBean knowledgeErBean = JSON.parseObject(s, new TypeReference<KnowledgeBean>() {
+        KnowledgeBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeBean>() {
         });
-        knowledgeBean = knowledgeErBean.getData();
-        if (knowledgeBean != null ) {
-            adapter1 = new KnowledgeAdapter(context, knowledgeBean, 4);
+        knowledgeList = knowledgeBean.getData();
+        if (knowledgeList != null ) {
+            adapter1 = new KnowledgeAdapter(context, knowledgeList, 4);
             recyclerView.setAdapter(adapter1);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }

@@ -557,10 +557,10 @@ public class KnowledgeXinFragment extends BaseFragment {
      */
 
     private void proceXqssData1(String s) {
-        KnowledgeBean knowledgeErBean = JSON.parseObject(s, new TypeReference<KnowledgeBean>() {
+        KnowledgeBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeBean>() {
         });
-        if (knowledgeErBean.getData().size() > 0) {
-            adapterErji = new KnowledgeErjiAdapter(mContext, knowledgeErBean.getData());
+        if (knowledgeBean.getData().size() > 0) {
+            adapterErji = new KnowledgeErjiAdapter(mContext, knowledgeBean.getData());
             recycler_ss_view.setAdapter(adapterErji);
             recycler_ss_view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         } else {
