@@ -36,7 +36,7 @@ public class KnowledgeGdAdapter extends BaseAdapter {
     private GridView gridView;
     private Context mContext;
     private List<KnowledgeBean.DataBean> knowledgeList;
-    private KnowledgeAdapter adapter1;
+    private KnowledgeAdapter knowledgeAdapter;
     private RecyclerView recyclerView;
     private List<KnowledgeErBean.DataBean> knowledgeBeanList;
     private String maxId="";
@@ -205,8 +205,8 @@ public class KnowledgeGdAdapter extends BaseAdapter {
         KnowledgeBean knowledgeBean = JSON.parseObject(response, new TypeReference<KnowledgeBean>() {});
         knowledgeList = knowledgeBean.getData();
         if(knowledgeList!=null){
-            adapter1=new KnowledgeAdapter(mContext,knowledgeList,4);
-            recyclerView.setAdapter(adapter1);
+            knowledgeAdapter=new KnowledgeAdapter(mContext,knowledgeList,4);
+            recyclerView.setAdapter(knowledgeAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         }
     }

@@ -34,7 +34,7 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
     private OnItemClickListener listener;
     private RecyclerView recyclerView;
     private GridView gridView;
-    private KnowledgeAdapter adapter1;
+    private KnowledgeAdapter knowledgeAdapter;
     private List<KnowledgeBean.DataBean> knowledgeList;
     private VersionUtils versionUtils = new VersionUtils();
     private HashMap<String, String> map = new HashMap<>();
@@ -150,8 +150,8 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
         });
         knowledgeList = knowledgeBean.getData();
         if (knowledgeList != null ) {
-            adapter1 = new KnowledgeAdapter(context, knowledgeList, 4);
-            recyclerView.setAdapter(adapter1);
+            knowledgeAdapter = new KnowledgeAdapter(context, knowledgeList, 4);
+            recyclerView.setAdapter(knowledgeAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
     }

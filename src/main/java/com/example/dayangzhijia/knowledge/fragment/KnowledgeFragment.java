@@ -50,7 +50,7 @@ public class KnowledgeFragment extends BaseFragment {
     private TextView tvZhuanfa, tvShouchang, tvDianzan;
     private RadioGroup radioGroup;
     RadioButton rbJc, rbQb, Wst, rbYs, rbXj, rbDt;
-    private KnowledgeGdAdapter adapter1;
+    private KnowledgeGdAdapter adapterGd;
     GridView gridView;
     private List<KnowledgeBean.DataBean> listData;
     private ImageView ivSerch;
@@ -327,14 +327,14 @@ public class KnowledgeFragment extends BaseFragment {
         final KnowledgeErBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeErBean>() {
         });
         Log.e("!!!!", String.valueOf(knowledgeBean.getData().size()));
-        adapter1 = new KnowledgeGdAdapter(getActivity(), knowledgeBean.getData(), recyclerView, gridView);
-        adapter1.setOnItemClickListener(new KnowledgeGdAdapter.OnItemClickListener() {
+        adapterGd = new KnowledgeGdAdapter(getActivity(), knowledgeBean.getData(), recyclerView, gridView);
+        adapterGd.setOnItemClickListener(new KnowledgeGdAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
 
             }
         });
-        gridView.setAdapter(adapter1);
+        gridView.setAdapter(adapterGd);
     }
 
 
