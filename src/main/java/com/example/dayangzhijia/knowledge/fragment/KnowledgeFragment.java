@@ -49,7 +49,7 @@ public class KnowledgeFragment extends BaseFragment {
     private String title;
     private TextView tvZhuanfa, tvShouchang, tvDianzan;
     private RadioGroup radioGroup;
-    RadioButton rbJc, rbQb, Wst, rbYs, rbXj, rbDt;
+    RadioButton rbJc, rbQb, rbWst, rbYs, rbXj, rbDt;
     private KnowledgeGdAdapter adapterGd;
     GridView gridView;
     private List<KnowledgeBean.DataBean> listData;
@@ -66,7 +66,7 @@ public class KnowledgeFragment extends BaseFragment {
         radioGroup = (RadioGroup) view.findViewById(R.id.tabs);
         rbJc = (RadioButton) view.findViewById(R.id.jc);
         rbYs = (RadioButton) view.findViewById(R.id.ys);
-        Wst = (RadioButton) view.findViewById(R.id.wst);
+        rbWst = (RadioButton) view.findViewById(R.id.wst);
         rbXj = (RadioButton) view.findViewById(R.id.xj);
         rbDt = (RadioButton) view.findViewById(R.id.dt);
         rbQb = (RadioButton) view.findViewById(R.id.qb);
@@ -117,16 +117,16 @@ public class KnowledgeFragment extends BaseFragment {
                 showGdData(rbYs.getText().toString());//根据分类来显示
             }
         });
-        Wst.setOnClickListener(new View.OnClickListener() {
+        rbWst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Wst.getText();
+                rbWst.getText();
                 etKnowledgeCx.setText("");
                 llZuixin.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
-                Log.e("dianji", String.valueOf(Wst.getText()));
-                showGdData(Wst.getText().toString());//根据分类来显示
+                Log.e("dianji", String.valueOf(rbWst.getText()));
+                showGdData(rbWst.getText().toString());//根据分类来显示
             }
         });
         rbXj.setOnClickListener(new View.OnClickListener() {
@@ -201,11 +201,11 @@ public class KnowledgeFragment extends BaseFragment {
                     Log.e("dianji", rbXj.getText().toString());
                     showGdData(rbXj.getText().toString());//根据分类来显示
                 }
-                if (Wst.isChecked()) {
+                if (rbWst.isChecked()) {
                     recyclerView.setVisibility(View.GONE);
                     gridView.setVisibility(View.VISIBLE);
-                    Log.e("dianji", Wst.getText().toString());
-                    showGdData(Wst.getText().toString());//根据分类来显示
+                    Log.e("dianji", rbWst.getText().toString());
+                    showGdData(rbWst.getText().toString());//根据分类来显示
                 }
                 if (rbJc.isChecked()) {
                     recyclerView.setVisibility(View.GONE);
@@ -244,11 +244,11 @@ public class KnowledgeFragment extends BaseFragment {
             Log.e("dianji", rbXj.getText().toString());
             showGdData(rbXj.getText().toString());//根据分类来显示
         }
-        if (Wst.isChecked()) {
+        if (rbWst.isChecked()) {
             recyclerView.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
-            Log.e("dianji", Wst.getText().toString());
-            showGdData(Wst.getText().toString());//根据分类来显示
+            Log.e("dianji", rbWst.getText().toString());
+            showGdData(rbWst.getText().toString());//根据分类来显示
         }
         if (rbJc.isChecked()) {
             recyclerView.setVisibility(View.GONE);
