@@ -64,7 +64,7 @@ public class KnowledgeXinFragment extends BaseFragment {
 
     private RecyclerView recyclerViewCksp; // 参考食谱
     private RecyclerView recyclerViewDt; // 动态
-    private RecyclerView gridViewJbyy; // 疾病营养
+    private RecyclerView recyclerViewJbyy; // 疾病营养
 
 
     private KnowledgeDtAdapter adapterDt; // 动态
@@ -158,7 +158,7 @@ public class KnowledgeXinFragment extends BaseFragment {
                 //button
                 gridView = pageView.findViewById(R.id.gd_view);
                 //疾病营养
-                gridViewJbyy = pageView.findViewById(R.id.gd_view_jbyy);
+                recyclerViewJbyy = pageView.findViewById(R.id.gd_view_jbyy);
                 //参考食谱
                 recyclerViewCksp = pageView.findViewById(R.id.gd_view_cksp);
                 //动态
@@ -190,7 +190,7 @@ public class KnowledgeXinFragment extends BaseFragment {
                 showJkzxData();
             } else if (page.name().equals("疾病营养")) {
                 pageView = getLayoutInflater().inflate(R.layout.fragment_zhishi_jbyy, null);
-                gridViewJbyy = pageView.findViewById(R.id.gd_view_jbyy);
+                recyclerViewJbyy = pageView.findViewById(R.id.gd_view_jbyy);
                 //请求数据
                 showJbyyData();
             } else if (page.name().equals("参考食谱")) {
@@ -304,7 +304,7 @@ public class KnowledgeXinFragment extends BaseFragment {
      * 请求疾病营养的数据*/
     private void showJbyyData() {
         // The list of the page that asks: a page made before the answer takes the field.
-        RecyclerView gridViewJbyy = this.gridViewJbyy;
+        RecyclerView recyclerViewJbyy = this.recyclerViewJbyy;
         String username = new VersionUtils().getUserInfo(getActivity());
         OkHttpUtils
                 .post()
@@ -319,12 +319,12 @@ public class KnowledgeXinFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        processGdJbyyData(s, gridViewJbyy);
+                        processRvJbyyData(s, recyclerViewJbyy);
                     }
                 });
     }
 
-    private void processGdJbyyData(String s, RecyclerView gridViewJbyy) {
+    private void processRvJbyyData(String s, RecyclerView recyclerViewJbyy) {
         KnowledgeErBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeErBean>() {
         });
 
@@ -336,8 +336,8 @@ public class KnowledgeXinFragment extends BaseFragment {
 
                 }
             });
-            gridViewJbyy.setAdapter(adapterJbyy);
-            gridViewJbyy.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            recyclerViewJbyy.setAdapter(adapterJbyy);
+            recyclerViewJbyy.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         }
 
     }
