@@ -102,10 +102,10 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                                         File file = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getImageUrl()));
                                         Log.e("pic", file.getName());
                                         Glide.with(context).load("http://203.0.113.10:9012/OHES0502-web/upload2/" + file.getName()).into(holder.ivPic1);
-                                        File file2 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getVideoUrl()));
-                                        Glide.with(context).load("http://203.0.113.10:9012/OHES0502-web/upload2/" + file2.getName()).into(holder.ivPic2);
-                                        File file3 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
-                                        htmlName = file3.getName();
+                                        File filevideo = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getVideoUrl()));
+                                        Glide.with(context).load("http://203.0.113.10:9012/OHES0502-web/upload2/" + filevideo.getName()).into(holder.ivPic2);
+                                        File filehtml = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
+                                        htmlName = filehtml.getName();
 
                                     }
                                 }
@@ -134,8 +134,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                                         KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
                                         });
                                         if (knowledgeDetailBean.getData().size() > 0) {
-                                            File file3 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
-                                            htmlName = file3.getName();
+                                            File filehtml = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
+                                            htmlName = filehtml.getName();
                                             Log.e("html", htmlName);
                                             Intent intent = new Intent();
                                             intent.setClass(context, KnowledgeHtmlActivity.class);

@@ -81,9 +81,9 @@ public class KnowledgeDtAdapter extends RecyclerView.Adapter<KnowledgeDtAdapter.
 
                     Glide.with(mContext).load("http://203.0.113.10:9012/OHES0502-web/upload2/" + file.getName()).into(holder.ivZdPic1);
 
-                    File file3 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
+                    File filehtml = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
 
-                    htmlName = file3.getName();
+                    htmlName = filehtml.getName();
 
                 }
             }

@@ -74,8 +74,8 @@ public class KnowledgeErjiAdapter extends RecyclerView.Adapter<KnowledgeErjiAdap
                             File file = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getImageUrl()));
                             Glide.with(context).load("http://203.0.113.11:9012/OHES0502-web/upload2/"+file.getName()).into(holder.iv_picture);
 
-                            File file3 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
-                            htmlName = file3.getName();
+                            File filehtml = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
+                            htmlName = filehtml.getName();
                         }
                     }
                 });
