@@ -78,7 +78,6 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                     Log.e("~~~", response + list.get(position).toString());
                     if (knowledgeBean.getData().size() > 0) {
                         Log.e("~!!!", response + list.get(position).toString());
-                        String title1 = knowledgeBean.getData().get(0).getTitle();
 
                         if (knowledgeBean.getData().get(0).isIsTop() == false) {
                             holder.linearLayoutNo.setVisibility(View.VISIBLE);
