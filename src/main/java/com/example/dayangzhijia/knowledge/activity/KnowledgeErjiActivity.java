@@ -48,9 +48,9 @@ public class KnowledgeErjiActivity extends AppCompatActivity {
     }
 
     private void showErjiData() {
-        VersionUtils versonUtils = new VersionUtils();
-        String password = versonUtils.getUserInfo(this);
-        String ERJIDATA = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone="+password;
+        VersionUtils versionUtils = new VersionUtils();
+        String username = versionUtils.getUserInfo(this);
+        String ERJIDATA = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone="+username;
         OkHttpUtils.post().url(ERJIDATA)
                 .addParams("classificationname",classificationname)
                 .build().execute(new StringCallback() {
@@ -69,10 +69,10 @@ public class KnowledgeErjiActivity extends AppCompatActivity {
     }
 
     private void processData1(String json) {
-        KnowledgeBean knowledgeErBean = JSON.parseObject(json, new TypeReference<KnowledgeBean>() {
+        KnowledgeBean knowledgeBean = JSON.parseObject(json, new TypeReference<KnowledgeBean>() {
         });
-        if (knowledgeErBean.getData().size() > 0) {
-            adapter = new KnowledgeErjiAdapter(KnowledgeErjiActivity.this,knowledgeErBean.getData());
+        if (knowledgeBean.getData().size() > 0) {
+            adapter = new KnowledgeErjiAdapter(KnowledgeErjiActivity.this,knowledgeBean.getData());
 
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(KnowledgeErjiActivity.this, LinearLayoutManager.VERTICAL, false));

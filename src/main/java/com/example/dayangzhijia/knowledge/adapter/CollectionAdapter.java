@@ -57,9 +57,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        VersionUtils versonUtils = new VersionUtils();
-        String password = versonUtils.getUserInfo(context);
-        String KNOWLEDGE_URL = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone=" + password;
+        VersionUtils versionUtils = new VersionUtils();
+        String username = versionUtils.getUserInfo(context);
+        String KNOWLEDGE_URL = "http://203.0.113.10:9012/OHES0501-web/nutritionKnowledgeTable/getNutritionKnowledgeTableList?telphone=" + username;
         Log.e("li size", String.valueOf(list.size()));
         OkHttpUtils.post().url(KNOWLEDGE_URL)
                 .addParams("title", list.get(position).toString())
@@ -78,7 +78,6 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                     Log.e("~~~", response + list.get(position).toString());
                     if (knowledgeBean.getData().size() > 0) {
                         Log.e("~!!!", response + list.get(position).toString());
-                        String title1 = knowledgeBean.getData().get(0).getTitle();
 
                         if (knowledgeBean.getData().get(0).isIsTop() == false) {
                             holder.linearLayoutNo.setVisibility(View.VISIBLE);
@@ -102,10 +101,10 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                                         File file = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getImageUrl()));
                                         Log.e("pic", file.getName());
                                         Glide.with(context).load("http://203.0.113.10:9012/OHES0502-web/upload2/" + file.getName()).into(holder.ivPic1);
-                                        File file2 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getVideoUrl()));
-                                        Glide.with(context).load("http://203.0.113.10:9012/OHES0502-web/upload2/" + file2.getName()).into(holder.ivPic2);
-                                        File file3 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
-                                        htmlName = file3.getName();
+                                        File filevideo = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getVideoUrl()));
+                                        Glide.with(context).load("http://203.0.113.10:9012/OHES0502-web/upload2/" + filevideo.getName()).into(holder.ivPic2);
+                                        File filehtml = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
+                                        htmlName = filehtml.getName();
 
                                     }
                                 }
@@ -134,8 +133,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                                         KnowledgeDetailBean knowledgeDetailBean = JSONObject.parseObject(response, new TypeReference<KnowledgeDetailBean>() {
                                         });
                                         if (knowledgeDetailBean.getData().size() > 0) {
-                                            File file3 = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
-                                            htmlName = file3.getName();
+                                            File filehtml = new File(String.valueOf(knowledgeDetailBean.getData().get(0).getUrl()));
+                                            htmlName = filehtml.getName();
                                             Log.e("html", htmlName);
                                             Intent intent = new Intent();
                                             intent.setClass(context, KnowledgeHtmlActivity.class);

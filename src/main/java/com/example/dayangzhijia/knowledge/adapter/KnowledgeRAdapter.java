@@ -34,8 +34,8 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
     private OnItemClickListener listener;
     private RecyclerView recyclerView;
     private GridView gridView;
-    private KnowledgeAdapter adapter1;
-    private List<KnowledgeBean.DataBean> knowledgeBean;
+    private KnowledgeAdapter knowledgeAdapter;
+    private List<KnowledgeBean.DataBean> knowledgeList;
     private VersionUtils versionUtils = new VersionUtils();
     private HashMap<String, String> map = new HashMap<>();
 
@@ -146,12 +146,12 @@ public class KnowledgeRAdapter extends RecyclerView.Adapter<KnowledgeRAdapter.Vi
     }
 
     private void processData1(String s, ViewHolder holder) {
-        KnowledgeBean knowledgeErBean = JSON.parseObject(s, new TypeReference<KnowledgeBean>() {
+        KnowledgeBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeBean>() {
         });
-        knowledgeBean = knowledgeErBean.getData();
-        if (knowledgeBean != null ) {
-            adapter1 = new KnowledgeAdapter(context, knowledgeBean, 4);
-            recyclerView.setAdapter(adapter1);
+        knowledgeList = knowledgeBean.getData();
+        if (knowledgeList != null ) {
+            knowledgeAdapter = new KnowledgeAdapter(context, knowledgeList, 4);
+            recyclerView.setAdapter(knowledgeAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
     }

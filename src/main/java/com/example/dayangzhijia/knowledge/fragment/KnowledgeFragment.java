@@ -49,8 +49,8 @@ public class KnowledgeFragment extends BaseFragment {
     private String title;
     private TextView tvZhuanfa, tvShouchang, tvDianzan;
     private RadioGroup radioGroup;
-    RadioButton rbJc, rbQb, Wst, rbYs, rbXj, rbDt;
-    private KnowledgeGdAdapter adapter1;
+    RadioButton rbJc, rbQb, rbWst, rbYs, rbXj, rbDt;
+    private KnowledgeGdAdapter adapterGd;
     GridView gridView;
     private List<KnowledgeBean.DataBean> listData;
     private ImageView ivSerch;
@@ -66,7 +66,7 @@ public class KnowledgeFragment extends BaseFragment {
         radioGroup = (RadioGroup) view.findViewById(R.id.tabs);
         rbJc = (RadioButton) view.findViewById(R.id.jc);
         rbYs = (RadioButton) view.findViewById(R.id.ys);
-        Wst = (RadioButton) view.findViewById(R.id.wst);
+        rbWst = (RadioButton) view.findViewById(R.id.wst);
         rbXj = (RadioButton) view.findViewById(R.id.xj);
         rbDt = (RadioButton) view.findViewById(R.id.dt);
         rbQb = (RadioButton) view.findViewById(R.id.qb);
@@ -117,16 +117,16 @@ public class KnowledgeFragment extends BaseFragment {
                 showGdData(rbYs.getText().toString());//根据分类来显示
             }
         });
-        Wst.setOnClickListener(new View.OnClickListener() {
+        rbWst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Wst.getText();
+                rbWst.getText();
                 etKnowledgeCx.setText("");
                 llZuixin.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
-                Log.e("dianji", String.valueOf(Wst.getText()));
-                showGdData(Wst.getText().toString());//根据分类来显示
+                Log.e("dianji", String.valueOf(rbWst.getText()));
+                showGdData(rbWst.getText().toString());//根据分类来显示
             }
         });
         rbXj.setOnClickListener(new View.OnClickListener() {
@@ -201,11 +201,11 @@ public class KnowledgeFragment extends BaseFragment {
                     Log.e("dianji", rbXj.getText().toString());
                     showGdData(rbXj.getText().toString());//根据分类来显示
                 }
-                if (Wst.isChecked()) {
+                if (rbWst.isChecked()) {
                     recyclerView.setVisibility(View.GONE);
                     gridView.setVisibility(View.VISIBLE);
-                    Log.e("dianji", Wst.getText().toString());
-                    showGdData(Wst.getText().toString());//根据分类来显示
+                    Log.e("dianji", rbWst.getText().toString());
+                    showGdData(rbWst.getText().toString());//根据分类来显示
                 }
                 if (rbJc.isChecked()) {
                     recyclerView.setVisibility(View.GONE);
@@ -244,11 +244,11 @@ public class KnowledgeFragment extends BaseFragment {
             Log.e("dianji", rbXj.getText().toString());
             showGdData(rbXj.getText().toString());//根据分类来显示
         }
-        if (Wst.isChecked()) {
+        if (rbWst.isChecked()) {
             recyclerView.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
-            Log.e("dianji", Wst.getText().toString());
-            showGdData(Wst.getText().toString());//根据分类来显示
+            Log.e("dianji", rbWst.getText().toString());
+            showGdData(rbWst.getText().toString());//根据分类来显示
         }
         if (rbJc.isChecked()) {
             recyclerView.setVisibility(View.GONE);
@@ -327,14 +327,14 @@ public class KnowledgeFragment extends BaseFragment {
         final KnowledgeErBean knowledgeBean = JSON.parseObject(s, new TypeReference<KnowledgeErBean>() {
         });
         Log.e("!!!!", String.valueOf(knowledgeBean.getData().size()));
-        adapter1 = new KnowledgeGdAdapter(getActivity(), knowledgeBean.getData(), recyclerView, gridView);
-        adapter1.setOnItemClickListener(new KnowledgeGdAdapter.OnItemClickListener() {
+        adapterGd = new KnowledgeGdAdapter(getActivity(), knowledgeBean.getData(), recyclerView, gridView);
+        adapterGd.setOnItemClickListener(new KnowledgeGdAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
 
             }
         });
-        gridView.setAdapter(adapter1);
+        gridView.setAdapter(adapterGd);
     }
 
 
