@@ -219,7 +219,7 @@ public class MakeOrdersActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.ll_orders, R.id.iv_addAddress,R.id.pay, 2131296457})
+    @OnClick({R.id.ll_orders, R.id.iv_addAddress,R.id.pay, R.id.ll_payway})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_orders:
