@@ -169,7 +169,7 @@ public class BloodSugarRecordActivity extends AppCompatActivity {
                         yValuesN.clear();
                         yValuesN2.clear();
                         JSONObject jsonObject = JSON.parseObject(response);
-                        SugarWeekTableBean sugarWeekTableBean = com.alibaba.fastjson.JSONObject.parseObject(response, new TypeReference<SugarWeekTableBean>() {
+                        SugarWeekTableBean sugarWeekTableBean = JSONObject.parseObject(response, new TypeReference<SugarWeekTableBean>() {
                         });
                         if (sugarWeekTableBean.getCode() == 200) {
                             Log.e("ContentValues", "传入数据");

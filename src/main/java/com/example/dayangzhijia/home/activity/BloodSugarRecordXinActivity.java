@@ -144,8 +144,8 @@ public class BloodSugarRecordXinActivity extends AppCompatActivity {
                                 buffer.append(dataBeans.get(i).getRecordTime());
                                 String month = String.valueOf(buffer.delete(0, 5));
                                 xValuesN.add(month);
-                                yValuesN.add((float) dataBeans.get(i).getFastingBloodGlucose());
-                                yValuesN2.add((float) dataBeans.get(i).getPostprandialBloodGlucose());
+                                yValuesN.add(dataBeans.get(i).getFastingBloodGlucose());
+                                yValuesN2.add(dataBeans.get(i).getPostprandialBloodGlucose());
                                 chartView.setXValues(xValuesN);
                                 chartView.setYValues(yValuesN);
                                 chartView.setYValues2(yValuesN2);
