@@ -64,12 +64,12 @@ public class BloodPressureCurveActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        BloodPressureBean retrun_data = JSON.parseObject(response, new TypeReference<BloodPressureBean>() {
+                        BloodPressureBean bloodPressureBean = JSON.parseObject(response, new TypeReference<BloodPressureBean>() {
                         });
                         Log.e("ContentValues", "请求成功");
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (retrun_data.getCode() == 200) {
-                           List<BloodPressureBean.DataBean> data =  retrun_data.getData();
+                        if (bloodPressureBean.getCode() == 200) {
+                           List<BloodPressureBean.DataBean> data =  bloodPressureBean.getData();
                             for (int i = 0; i <data.size(); i++) {
                                 StringBuffer str=new StringBuffer();
                                 str.append(data.get(i).getRecordTime());
@@ -85,7 +85,7 @@ public class BloodPressureCurveActivity extends AppCompatActivity {
 
                             }
 
-                        } else if (retrun_data.getCode() == 500) {
+                        } else if (bloodPressureBean.getCode() == 500) {
                             Log.e("ContentValues", jsonObject.getString("code") + "失败");
                             Log.e("ContentValues", jsonObject.getString("msg") + "失败");
                         }
@@ -110,12 +110,12 @@ public class BloodPressureCurveActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        BloodPressureBean retrun_data2 = JSON.parseObject(response, new TypeReference<BloodPressureBean>() {
+                        BloodPressureBean bloodPressureBean = JSON.parseObject(response, new TypeReference<BloodPressureBean>() {
                         });
                         Log.e("ContentValues", "请求成功");
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (retrun_data2.getCode() == 200) {
-                            List<BloodPressureBean.DataBean> data =  retrun_data2.getData();
+                        if (bloodPressureBean.getCode() == 200) {
+                            List<BloodPressureBean.DataBean> data =  bloodPressureBean.getData();
                             for (int i = 0; i <data.size() ; i++) {
                                 StringBuffer str=new StringBuffer();
                                 str.append(data.get(i).getMonthtime());
@@ -132,7 +132,7 @@ public class BloodPressureCurveActivity extends AppCompatActivity {
 
                             }
 
-                        } else if (retrun_data2.getCode() == 500) {
+                        } else if (bloodPressureBean.getCode() == 500) {
                             Log.e("ContentValues", jsonObject.getString("code") + "失败");
                             Log.e("ContentValues", jsonObject.getString("msg") + "失败");
                         }

@@ -166,12 +166,12 @@ public class BloodPressureRecordActivity extends AppCompatActivity {
                         yValuesN.clear();
                         yValuesN2.clear();
                         JSONObject jsonObject = JSON.parseObject(response);
-                         BloodPressureBean retrun_data = JSONObject.parseObject(response, new TypeReference<BloodPressureBean>() {
+                         BloodPressureBean bloodPressureBean = JSONObject.parseObject(response, new TypeReference<BloodPressureBean>() {
                         });
 
-                        if (retrun_data.getCode() == 200) {
+                        if (bloodPressureBean.getCode() == 200) {
                             Log.e("ContentValues", "传入数据");
-                            List<BloodPressureBean.DataBean> data = retrun_data.getData();
+                            List<BloodPressureBean.DataBean> data = bloodPressureBean.getData();
                             for (int i = 0; i <data.size(); i++) {
                                 StringBuffer str=new StringBuffer();
                                 str.append(data.get(i).getRecordTime());
@@ -189,7 +189,7 @@ public class BloodPressureRecordActivity extends AppCompatActivity {
                             }
 
 
-                        } else if (retrun_data.getCode() == 500) {
+                        } else if (bloodPressureBean.getCode() == 500) {
 
                             Log.e("msg", jsonObject.getString("msg"));
                         }
