@@ -45,7 +45,7 @@ public class AddAddressActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.btn_addaddress)
-    Button recordWeightBtn;
+    Button btnAddaddress;
 
 
     @Override
