@@ -81,11 +81,11 @@ public class DietAnalysisActivity extends AppCompatActivity {
                     for (int j = 0; j < dataBeanList.size(); j++) {
                         StringBuffer stringBuffer = new StringBuffer();
                         stringBuffer.append(dataBeanList.get(j).getRecordTime());
-                        String aa = String.valueOf(stringBuffer.delete(0, 5));
+                        String month = String.valueOf(stringBuffer.delete(0, 5));
                         textView.setText(dataBeanList.get(j).getMonthtime().toString());
                         entries.add(new BarEntry(j, 2));
                         entries2.add(new BarEntry(j, Float.parseFloat(dataBeanList.get(j).getAvgdailyIntake())));
-                        Log.e("shuju", "" + j + dataBeanList.get(j).getAvgdailyIntake() + aa);
+                        Log.e("shuju", "" + j + dataBeanList.get(j).getAvgdailyIntake() + month);
 
                     }
                     XAxis xAxis = barChart.getXAxis();

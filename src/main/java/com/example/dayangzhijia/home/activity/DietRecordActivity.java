@@ -45,7 +45,7 @@ public class DietRecordActivity extends AppCompatActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     private ContentView contentView;
-    private ContentRdnView contentView1;
+    private ContentRdnView contentRdnView;
     private Map<String, String> map = new HashMap<>();
     private Map<String, String> mapRdn = new HashMap<>();
     private Map<String, String> mapSc = new HashMap<>();
@@ -84,13 +84,13 @@ public class DietRecordActivity extends AppCompatActivity {
             drawerSame3.setIndicator(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         contentView = new ContentView(DietRecordActivity.this);
-        contentView1 = new ContentRdnView(DietRecordActivity.this);
+        contentRdnView = new ContentRdnView(DietRecordActivity.this);
         contentScView = new ContentScView(DietRecordActivity.this);
         contentDzpView = new ContentDzpView(DietRecordActivity.this);
         drawerSame.setCollapsedView(contentView, ScreenUtils.dp2px(33));
         drawerSame.setExpandedView(contentView);
-        drawerSame1.setCollapsedView(contentView1, ScreenUtils.dp2px(33));
-        drawerSame1.setExpandedView(contentView1);
+        drawerSame1.setCollapsedView(contentRdnView, ScreenUtils.dp2px(33));
+        drawerSame1.setExpandedView(contentRdnView);
         drawerSame2.setCollapsedView(contentScView, ScreenUtils.dp2px(33));
         drawerSame2.setExpandedView(contentScView);
         drawerSame3.setCollapsedView(contentDzpView, ScreenUtils.dp2px(33));
@@ -114,7 +114,7 @@ public class DietRecordActivity extends AppCompatActivity {
         RadioButton rbGslbzhun = icGsl.findViewById(R.id.rb_gslbzhun);
         RadioButton rbGslcl = icGsl.findViewById(R.id.rb_gslcl);
 
-        View icRdn = contentView1.findViewById(R.id.ic_rdn);//肉蛋奶类
+        View icRdn = contentRdnView.findViewById(R.id.ic_rdn);//肉蛋奶类
         RadioButton rbRdnbz = icRdn.findViewById(R.id.rb_rdnlbz);
         RadioButton rbRdnbzhun = icRdn.findViewById(R.id.rb_rdnlbzhun);
         RadioButton rbRdncl = icRdn.findViewById(R.id.rb_rdnlcl);
