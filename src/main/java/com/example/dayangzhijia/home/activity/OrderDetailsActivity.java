@@ -69,7 +69,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     private void showOrderDetail() {
         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String memberNum = sp.getString("usernum", "");
+        String userNum = sp.getString("usernum", "");
         sp.getString("username", "");
         VersionUtils versionUtils = new VersionUtils();
         versionUtils.getUserInfo(this);
@@ -77,7 +77,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         String uri = "http://203.0.113.10:9012/OHES0501-web/orderTable/getOrderTableList";
         OkHttpUtils.post().url(uri)
-                .addParams("userNum", memberNum)
+                .addParams("userNum", userNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -120,7 +120,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     private void showOrderDfkDetail() {
         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String memberNum = sp.getString("usernum", "");
+        String userNum = sp.getString("usernum", "");
         sp.getString("username", "");
         VersionUtils versionUtils = new VersionUtils();
         versionUtils.getUserInfo(this);
@@ -128,7 +128,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         String uri = "http://203.0.113.10:9012/OHES0501-web/orderTable/getOrderTableList";
         OkHttpUtils.post().url(uri)
-                .addParams("userNum", memberNum)
+                .addParams("userNum", userNum)
                 .addParams("isPay", "false")
                 .build()
                 .execute(new StringCallback() {
@@ -172,7 +172,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     private void showOrderDshDetail() {
         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String memberNum = sp.getString("usernum", "");
+        String userNum = sp.getString("usernum", "");
         sp.getString("username", "");
         VersionUtils versionUtils = new VersionUtils();
         versionUtils.getUserInfo(this);
@@ -180,7 +180,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         String uri = "http://203.0.113.10:9012/OHES0501-web/orderTable/getOrderTableList";
         OkHttpUtils.post().url(uri)
-                .addParams("userNum", memberNum)
+                .addParams("userNum", userNum)
                 .addParams("isPay", "true")
                 .addParams("isDelivery", "true")
                 .build()
@@ -225,7 +225,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     private void showOrderYwcDetail() {
         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String memberNum = sp.getString("usernum", "");
+        String userNum = sp.getString("usernum", "");
         sp.getString("username", "");
         VersionUtils versionUtils = new VersionUtils();
         versionUtils.getUserInfo(this);
@@ -233,7 +233,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         String uri = "http://203.0.113.10:9012/OHES0501-web/orderTable/getOrderTableList";
         OkHttpUtils.post().url(uri)
-                .addParams("userNum", memberNum)
+                .addParams("userNum", userNum)
                 .addParams("isPay", "true")
                 .addParams("isDone", "true")
                 .build()
@@ -278,7 +278,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     private void showOrderYqxDetail() {
         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String memberNum = sp.getString("usernum", "");
+        String userNum = sp.getString("usernum", "");
         sp.getString("username", "");
         VersionUtils versionUtils = new VersionUtils();
         versionUtils.getUserInfo(this);
@@ -286,7 +286,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         String uri = "http://203.0.113.10:9012/OHES0501-web/orderTable/getOrderTableList";
         OkHttpUtils.post().url(uri)
-                .addParams("userNum", memberNum)
+                .addParams("userNum", userNum)
                 .addParams("isCancels", "true")
                 .build()
                 .execute(new StringCallback() {
