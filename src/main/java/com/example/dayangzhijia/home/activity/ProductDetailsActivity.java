@@ -154,11 +154,11 @@ public class ProductDetailsActivity extends BaseActivity {
         if (productBean == null || productBean.getData() == null || productBean.getData().isEmpty()) return;
         VersionUtils versionUtils = new VersionUtils();
         String username = versionUtils.getUserInfo(ProductDetailsActivity.this);
-        String str;
+        String price;
         if (String.valueOf(productBean.getData().get(0).getPrice()).equals("null")) {
-            str = String.valueOf(0);
+            price = String.valueOf(0);
         } else {
-            str = String.valueOf(productBean.getData().get(0).getPrice());
+            price = String.valueOf(productBean.getData().get(0).getPrice());
         }
         OkHttpUtils.post()
                 .url("http://203.0.113.11:9012/OHES0501-web/shopCar/saveShopCar")
@@ -167,7 +167,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 .addParams("shopName", String.valueOf(productBean.getData().get(0).getProductsName()))
                 .addParams("url", String.valueOf(productBean.getData().get(0).getUrl()))
                 .addParams("specifications", String.valueOf(productBean.getData().get(0).getSpecifications()))
-                .addParams("price", str)
+                .addParams("price", price)
                 .addParams("productType", "成品")
                 .addParams("num", String.valueOf(1))
                 .build()
