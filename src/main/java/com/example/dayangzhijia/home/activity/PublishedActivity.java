@@ -70,12 +70,12 @@ public class PublishedActivity extends BaseActivity {
         TextView upload = (TextView) findViewById(R.id.tv_upload);
         Intent intent = getIntent();
         String url = intent.getStringExtra("uri");
-        String uri = intent.getStringExtra("realPathFromUri");
+        String realPath = intent.getStringExtra("realPathFromUri");
         btnAdd = (Button) findViewById(R.id.btn_add);
         tvNotes = (TextView) findViewById(R.id.tv_notes);
         gridView = (GridView) findViewById(R.id.gd_view);
-        if (uri != null) {
-            urlList.add(uri);
+        if (realPath != null) {
+            urlList.add(realPath);
             uploadPicture(urlList);
         } else {
             urlList.add(url);
@@ -85,8 +85,8 @@ public class PublishedActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < urlList.size(); i++) {
-                    String aa = urlList.get(i).toString();
-                    file = new File(aa);
+                    String path = urlList.get(i).toString();
+                    file = new File(path);
                     map.put(file.getName(), file);
                     Log.e("name", file.getName());
                 }
@@ -150,17 +150,17 @@ public class PublishedActivity extends BaseActivity {
     public static void checkStoragePermissions(Activity activity) {
         try {
             //检测是否有写的权限
-            int permission = ActivityCompat.checkSelfPermission(activity,
+            int writePermission = ActivityCompat.checkSelfPermission(activity,
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             //检测是否有读的权限
-            int permission1 = ActivityCompat.checkSelfPermission(activity,
+            int readPermission = ActivityCompat.checkSelfPermission(activity,
                     "android.permission.READ_EXTERNAL_STORAGE");
-            if (permission != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 // 没有写的权限，去申请写的权限，会弹出对话框
                 ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
             }
-            if (permission1 != PackageManager.PERMISSION_GRANTED) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 // 没有读的权限，去申请读的权限，会弹出对话框
                 ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
