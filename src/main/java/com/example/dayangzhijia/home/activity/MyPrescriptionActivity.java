@@ -354,13 +354,13 @@ public class MyPrescriptionActivity extends BaseActivity {
 
                                                                 @Override
                                                                 public void onResponse(String response, int id) {
-                                                                    PrescriptionDetailListBean PrescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
+                                                                    PrescriptionDetailListBean prescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
                                                                     });
                                                                     JSONObject jsonObject = JSON.parseObject(response);
-                                                                    if (PrescriptionDetailListBean.getCode() == 200) {
+                                                                    if (prescriptionDetailListBean.getCode() == 200) {
                                                                         processData1(response);
 
-                                                                    } else if (PrescriptionDetailListBean.getCode() == 500) {
+                                                                    } else if (prescriptionDetailListBean.getCode() == 500) {
                                                                         Log.e("ContentValues", "" + jsonObject.getString("code") + "失败");
                                                                         Log.e("ContentValues", "" + jsonObject.getString("msg") + "失败");
                                                                     }
@@ -391,9 +391,9 @@ public class MyPrescriptionActivity extends BaseActivity {
      * @param response
      */
     private void processData1(String response) {
-        PrescriptionDetailListBean PrescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
+        PrescriptionDetailListBean prescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
         });
-        dataBeanList = PrescriptionDetailListBean.getData();
+        dataBeanList = prescriptionDetailListBean.getData();
         if (dataBeanList != null) {
             historyPerscriptionAdapter = new HistoryPerscriptionAdapter(MyPrescriptionActivity.this, dataBeanList);
             mRecyclerView.setAdapter(historyPerscriptionAdapter);
