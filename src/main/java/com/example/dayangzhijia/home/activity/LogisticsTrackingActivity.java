@@ -28,7 +28,7 @@ import okhttp3.Call;
 public class LogisticsTrackingActivity extends AppCompatActivity {
 
     private GridView gridView;
-    private ProductAdapter adapter1;
+    private ProductAdapter productAdapter;
     private String id;
     private String OrderNum;
     private String distributionWay;
@@ -84,14 +84,14 @@ public class LogisticsTrackingActivity extends AppCompatActivity {
         ProductBean productBean = JSON.parseObject(json, new TypeReference<ProductBean>() {
         });
         List<ProductBean.DataBean> data = productBean.getData();
-        adapter1 = new ProductAdapter(this, data);
-        adapter1.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
+        productAdapter = new ProductAdapter(this, data);
+        productAdapter.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
 
             }
         });
-        gridView.setAdapter(adapter1);
+        gridView.setAdapter(productAdapter);
 
     }
 

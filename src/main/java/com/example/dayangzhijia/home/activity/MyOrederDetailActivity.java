@@ -69,7 +69,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
 
     private RecyclerView mRecyclerView;
     private OrdersAdapter adapter;
-    private ProductAdapter adapter1;
+    private ProductAdapter productAdapter;
     private GridView gridView;
     private String id;
     private String OrderNum;
@@ -193,13 +193,13 @@ public class MyOrederDetailActivity extends AppCompatActivity {
     private void processData(final String response) {
         final ProductBean productBean = JSON.parseObject(response, new TypeReference<ProductBean>() {
         });
-        adapter1 = new ProductAdapter(MyOrederDetailActivity.this, productBean.getData());
-        adapter1.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
+        productAdapter = new ProductAdapter(MyOrederDetailActivity.this, productBean.getData());
+        productAdapter.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
             }
         });
-        gridView.setAdapter(adapter1);
+        gridView.setAdapter(productAdapter);
     }
 
     @OnClick({R.id.btn_edt, R.id.btn_center, R.id.btn_paytoo})

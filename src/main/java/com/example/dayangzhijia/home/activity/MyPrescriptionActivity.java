@@ -49,7 +49,7 @@ public class MyPrescriptionActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
     private PrescriptionAdapter adapter;
     private GridView gridView;
-    private ProductAdapter adapter1;
+    private ProductAdapter productAdapter;
     private TextView textView;
     private LinearLayout tvNeed;
     private List<PrescriptionBean.DataBean> listData;
@@ -442,14 +442,14 @@ public class MyPrescriptionActivity extends BaseActivity {
     private void processData(String response) {
         ProductBean productBean = JSON.parseObject(response, new TypeReference<ProductBean>() {
         });
-        adapter1 = new ProductAdapter(this, productBean.getData());
-        adapter1.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
+        productAdapter = new ProductAdapter(this, productBean.getData());
+        productAdapter.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
                 //点击事件
             }
         });
-        gridView.setAdapter(adapter1);
+        gridView.setAdapter(productAdapter);
 
     }
 

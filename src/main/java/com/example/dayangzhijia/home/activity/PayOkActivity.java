@@ -32,7 +32,7 @@ public class PayOkActivity extends BaseActivity {
     @BindView(R.id.tv_need)
     TextView tvNeed;
     private GridView gridView;
-    private ProductAdapter adapter1;
+    private ProductAdapter productAdapter;
     @BindView(R.id.gd_view)
     GridView gdView;
 
@@ -70,8 +70,8 @@ public class PayOkActivity extends BaseActivity {
     private void processData(String json) {
         ProductBean productBean = JSON.parseObject(json, new TypeReference<ProductBean>() {
         });
-        adapter1 = new ProductAdapter(this, productBean.getData());
-        gridView.setAdapter(adapter1);
+        productAdapter = new ProductAdapter(this, productBean.getData());
+        gridView.setAdapter(productAdapter);
     }
 
     @OnClick(R.id.btn_seedd)

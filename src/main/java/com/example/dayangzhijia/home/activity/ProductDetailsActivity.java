@@ -57,7 +57,7 @@ public class ProductDetailsActivity extends BaseActivity {
     TextView tvDetails;
     @BindView(R.id.tv_need)
     TextView tvNeed;
-    private ProductAdapter adapter1;
+    private ProductAdapter productAdapter;
     private ProductBean productBean;
 
     @Override
@@ -219,13 +219,13 @@ public class ProductDetailsActivity extends BaseActivity {
         ProductBean productBean = JSON.parseObject(response, new TypeReference<ProductBean>() {
         });
         Log.e("!!!!", String.valueOf(productBean.getData().size()));
-        adapter1 = new ProductAdapter(this, productBean.getData());
-        adapter1.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
+        productAdapter = new ProductAdapter(this, productBean.getData());
+        productAdapter.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
 
             }
         });
-        gdView.setAdapter(adapter1);
+        gdView.setAdapter(productAdapter);
     }
 }

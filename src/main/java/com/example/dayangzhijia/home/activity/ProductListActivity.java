@@ -27,7 +27,7 @@ public class ProductListActivity extends AppCompatActivity {
     ImageView ivBack;
     @BindView(R.id.gd_view)
     GridView gdView;
-    private ProductAdapter adapter1;
+    private ProductAdapter productAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,14 +66,14 @@ public class ProductListActivity extends AppCompatActivity {
         ProductBean productBean = JSON.parseObject(response, new TypeReference<ProductBean>() {
         });
         if (productBean != null && productBean.getData() != null && productBean.getData().size() > 0) {
-            adapter1 = new ProductAdapter(this, productBean.getData());
-            adapter1.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
+            productAdapter = new ProductAdapter(this, productBean.getData());
+            productAdapter.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
 
                 }
             });
-            gdView.setAdapter(adapter1);
+            gdView.setAdapter(productAdapter);
         }
     }
 
