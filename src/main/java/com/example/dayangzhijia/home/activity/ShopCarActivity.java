@@ -165,11 +165,11 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     private void showShopCarList() {
-        final String[] username = {new VersionUtils().getUserInfo(ShopCarActivity.this)};
+        final String username = new VersionUtils().getUserInfo(ShopCarActivity.this);
 
         OkHttpUtils.post()
                 .url("http://203.0.113.11:9012/OHES0501-web/shopCar/getShopCarList")
-                .addParams("telphone", username[0])
+                .addParams("telphone", username)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -179,7 +179,7 @@ public class ShopCarActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s, int i) {
-                Log.e("购物车", s+username[0]);
+                Log.e("购物车", s+username);
 
                 ShopCarBean shopCarBean = JSON.parseObject(s, new TypeReference<ShopCarBean>() {
                 });

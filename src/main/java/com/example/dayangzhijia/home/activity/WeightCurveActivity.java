@@ -51,8 +51,8 @@ public class WeightCurveActivity extends AppCompatActivity {
     }
 
     private void initDataBMI2() {
-        final String[] username = {new VersionUtils().getUserInfo(WeightCurveActivity.this)};
-        String url = "http://203.0.113.11:9012/OHES0501-web/weighttable/getWeighttable6?telphone=" + username[0];
+        final String username = new VersionUtils().getUserInfo(WeightCurveActivity.this);
+        String url = "http://203.0.113.11:9012/OHES0501-web/weighttable/getWeighttable6?telphone=" + username;
         OkHttpUtils.post()
                 .url(url)
                 .addParams("memberNum", new VersionUtils().getMemberNum(WeightCurveActivity.this))
@@ -101,8 +101,8 @@ public class WeightCurveActivity extends AppCompatActivity {
 
 
     private void initDataBMI() {
-        final String[] username = {new VersionUtils().getUserInfo(WeightCurveActivity.this)};
-        String url = "http://203.0.113.11:9012/OHES0501-web/weighttable/getWeighttable3?telphone=" + username[0];
+        final String username = new VersionUtils().getUserInfo(WeightCurveActivity.this);
+        String url = "http://203.0.113.11:9012/OHES0501-web/weighttable/getWeighttable3?telphone=" + username;
         OkHttpUtils.post()
                 .url(url)
                 .addParams("memberNum", new VersionUtils().getMemberNum(WeightCurveActivity.this))
