@@ -138,8 +138,7 @@ public class BiochemicalTestRecordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        BiochemicalTestBean biochemicalTestBean = new BiochemicalTestBean();
-                        biochemicalTestBean = JSON.parseObject(response, new TypeReference<BiochemicalTestBean>() {
+                        BiochemicalTestBean biochemicalTestBean = JSON.parseObject(response, new TypeReference<BiochemicalTestBean>() {
                         });
                         Log.e("ContentValues", "请求成功");
 

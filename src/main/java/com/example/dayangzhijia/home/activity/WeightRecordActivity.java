@@ -115,8 +115,7 @@ public class WeightRecordActivity extends AppCompatActivity {
                                     public void onResponse(String response, int id) {
 
                                         Log.e(TAG, "请求成功");
-                                        WeightBean weightBean = new WeightBean();
-                                        weightBean = JSON.parseObject(response, new TypeReference<WeightBean>() {
+                                        WeightBean weightBean = JSON.parseObject(response, new TypeReference<WeightBean>() {
                                         });
                                         JSONObject jsonObject = JSON.parseObject(response);
 
@@ -171,8 +170,7 @@ public class WeightRecordActivity extends AppCompatActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                WeightBean weightBean = new WeightBean();
-                                weightBean = JSON.parseObject(response, new TypeReference<WeightBean>() {
+                                WeightBean weightBean = JSON.parseObject(response, new TypeReference<WeightBean>() {
                                 });
                                 Log.e(TAG, "请求成功");
                                 JSONObject jsonObject = JSON.parseObject(response);

@@ -101,7 +101,7 @@ public class WeightRecordXinActivity extends AppCompatActivity {
                         });
                         Log.e(TAG, "请求成功");
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (weightMonthBean.getCode() == (200)) {
+                        if (weightMonthBean.getCode() == 200) {
                             List<WeightMonthBean.DataBean> dataBeans = weightMonthBean.getData();
                             for (int j = 0; j < dataBeans.size(); j++) {
                                 StringBuffer stringBuffer = new StringBuffer();
@@ -116,7 +116,7 @@ public class WeightRecordXinActivity extends AppCompatActivity {
                                 Log.e("月体重",String.valueOf(dataBeans.get(j).getWeight()));
 
                             }
-                        } else if (weightMonthBean.getCode() == (500)) {
+                        } else if (weightMonthBean.getCode() == 500) {
                             Log.e(TAG, jsonObject.getString("code") + "失败");
                             Log.e(TAG, jsonObject.getString("msg") + "失败");
                         }
@@ -144,7 +144,7 @@ public class WeightRecordXinActivity extends AppCompatActivity {
                         });
                         Log.e(TAG, "请求成功");
                         JSONObject jsonObject = JSON.parseObject(response);
-                        if (weightMonthBean.getCode() == (200)) {
+                        if (weightMonthBean.getCode() == 200) {
                             List<WeightMonthBean.DataBean> dataBeans = weightMonthBean.getData();
                             for (int j = 0; j < dataBeans.size(); j++) {
 
@@ -158,7 +158,7 @@ public class WeightRecordXinActivity extends AppCompatActivity {
                                 chartView.setYValues(yValues);
                                 chartView.invalidate();
                             }
-                        } else if (weightMonthBean.getCode() == (500)) {
+                        } else if (weightMonthBean.getCode() == 500) {
                             Log.e(TAG, jsonObject.getString("msg"));
                         }
                     }
@@ -206,8 +206,7 @@ public class WeightRecordXinActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "请求成功");
-                        WeightBean weightBean = new WeightBean();
-                        weightBean = JSON.parseObject(response, new TypeReference<WeightBean>() {
+                        WeightBean weightBean = JSON.parseObject(response, new TypeReference<WeightBean>() {
                         });
                         JSONObject jsonObject = JSON.parseObject(response);
 
