@@ -250,7 +250,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
     保存订单表
      */
     public void saveOrder() {
-        SharedPreferences sp = getSharedPreferences("user_info", 0);
+        SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
         String userNum = sp.getString("usernum", "");
         String username = sp.getString("username", "");
         String telphone = new VersionUtils().getUserInfo(MyOrederDetailActivity.this);
