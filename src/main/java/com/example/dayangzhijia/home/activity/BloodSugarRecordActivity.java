@@ -104,9 +104,8 @@ public class BloodSugarRecordActivity extends AppCompatActivity {
                 etEmptyStomach = (EditText) dialog.findViewById(R.id.et_empty_stomach);
                 String afterMeal = etAfterMeal.getText().toString();
                 String emptyStomach = etEmptyStomach.getText().toString();
-                VersionUtils versionUtils = new VersionUtils();
-                versionUtils.getUserInfo(BloodSugarRecordActivity.this);
-                map = BloodSugarRecordActivity.this.versionUtils.getUserInfoAll(BloodSugarRecordActivity.this);
+                new VersionUtils().getUserInfo(BloodSugarRecordActivity.this);
+                map = versionUtils.getUserInfoAll(BloodSugarRecordActivity.this);
 
                 OkHttpUtils.post()
                         .url("http://203.0.113.1:9012/OHES0501-web/bloodSugartable/saveBloodSugartable")

@@ -232,9 +232,8 @@ public class BloodSugarRecordXinActivity extends AppCompatActivity {
         afterMeal = rulerView1.getCurrentValue();
         //空腹血糖
         emptyStomach = rulerView.getCurrentValue();
-        VersionUtils versionUtils = new VersionUtils();
-        versionUtils.getUserInfo(BloodSugarRecordXinActivity.this);
-        map = this.versionUtils.getUserInfoAll(BloodSugarRecordXinActivity.this);
+        new VersionUtils().getUserInfo(BloodSugarRecordXinActivity.this);
+        map = versionUtils.getUserInfoAll(BloodSugarRecordXinActivity.this);
 
         OkHttpUtils.post()
                 .url("http://203.0.113.1:9012/OHES0501-web/bloodSugartable/saveBloodSugartable")
