@@ -104,9 +104,8 @@ public class BloodSugarRecordActivity extends AppCompatActivity {
                 etEmptyStomach = (EditText) dialog.findViewById(R.id.et_empty_stomach);
                 String afterMeal = etAfterMeal.getText().toString();
                 String emptyStomach = etEmptyStomach.getText().toString();
-                VersionUtils versionUtils = new VersionUtils();
-                versionUtils.getUserInfo(BloodSugarRecordActivity.this);
-                map = BloodSugarRecordActivity.this.versionUtils.getUserInfoAll(BloodSugarRecordActivity.this);
+                new VersionUtils().getUserInfo(BloodSugarRecordActivity.this);
+                map = versionUtils.getUserInfoAll(BloodSugarRecordActivity.this);
 
                 OkHttpUtils.post()
                         .url("http://203.0.113.1:9012/OHES0501-web/bloodSugartable/saveBloodSugartable")
@@ -169,7 +168,7 @@ public class BloodSugarRecordActivity extends AppCompatActivity {
                         yValuesN.clear();
                         yValuesN2.clear();
                         JSONObject jsonObject = JSON.parseObject(response);
-                        SugarWeekTableBean sugarWeekTableBean = com.alibaba.fastjson.JSONObject.parseObject(response, new TypeReference<SugarWeekTableBean>() {
+                        SugarWeekTableBean sugarWeekTableBean = JSONObject.parseObject(response, new TypeReference<SugarWeekTableBean>() {
                         });
                         if (sugarWeekTableBean.getCode() == 200) {
                             Log.e("ContentValues", "传入数据");

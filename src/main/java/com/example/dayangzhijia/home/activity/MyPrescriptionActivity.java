@@ -49,7 +49,7 @@ public class MyPrescriptionActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
     private PrescriptionAdapter adapter;
     private GridView gridView;
-    private ProductAdapter adapter1;
+    private ProductAdapter productAdapter;
     private TextView textView;
     private LinearLayout tvNeed;
     private List<PrescriptionBean.DataBean> listData;
@@ -354,13 +354,13 @@ public class MyPrescriptionActivity extends BaseActivity {
 
                                                                 @Override
                                                                 public void onResponse(String response, int id) {
-                                                                    PrescriptionDetailListBean PrescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
+                                                                    PrescriptionDetailListBean prescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
                                                                     });
                                                                     JSONObject jsonObject = JSON.parseObject(response);
-                                                                    if (PrescriptionDetailListBean.getCode() == 200) {
+                                                                    if (prescriptionDetailListBean.getCode() == 200) {
                                                                         processData1(response);
 
-                                                                    } else if (PrescriptionDetailListBean.getCode() == 500) {
+                                                                    } else if (prescriptionDetailListBean.getCode() == 500) {
                                                                         Log.e("ContentValues", "" + jsonObject.getString("code") + "失败");
                                                                         Log.e("ContentValues", "" + jsonObject.getString("msg") + "失败");
                                                                     }
@@ -391,9 +391,9 @@ public class MyPrescriptionActivity extends BaseActivity {
      * @param response
      */
     private void processData1(String response) {
-        PrescriptionDetailListBean PrescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
+        PrescriptionDetailListBean prescriptionDetailListBean = JSON.parseObject(response, new TypeReference<PrescriptionDetailListBean>() {
         });
-        dataBeanList = PrescriptionDetailListBean.getData();
+        dataBeanList = prescriptionDetailListBean.getData();
         if (dataBeanList != null) {
             historyPerscriptionAdapter = new HistoryPerscriptionAdapter(MyPrescriptionActivity.this, dataBeanList);
             mRecyclerView.setAdapter(historyPerscriptionAdapter);
@@ -442,14 +442,14 @@ public class MyPrescriptionActivity extends BaseActivity {
     private void processData(String response) {
         ProductBean productBean = JSON.parseObject(response, new TypeReference<ProductBean>() {
         });
-        adapter1 = new ProductAdapter(this, productBean.getData());
-        adapter1.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
+        productAdapter = new ProductAdapter(this, productBean.getData());
+        productAdapter.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
                 //点击事件
             }
         });
-        gridView.setAdapter(adapter1);
+        gridView.setAdapter(productAdapter);
 
     }
 
