@@ -53,33 +53,33 @@ public class ProductAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(mContext, R.layout.item_product_view, null);
-        ViewHolser viewHolser = new ViewHolser();
-        viewHolser.imageView = view.findViewById(R.id.iv_product_picture);
-        viewHolser.textViewPn = view.findViewById(R.id.tv_productName);
-        viewHolser.textViewPrice = view.findViewById(R.id.tv_price);
-        viewHolser.tvSpecifications = view.findViewById(R.id.tv_specifications);
-        viewHolser.tvSales = view.findViewById(R.id.tv_sales);
+        ViewHolder viewHolder = new ViewHolder();
+        viewHolder.imageView = view.findViewById(R.id.iv_product_picture);
+        viewHolder.textViewPn = view.findViewById(R.id.tv_productName);
+        viewHolder.textViewPrice = view.findViewById(R.id.tv_price);
+        viewHolder.tvSpecifications = view.findViewById(R.id.tv_specifications);
+        viewHolder.tvSales = view.findViewById(R.id.tv_sales);
 
         if (productBean.get(position).getProductsName()!=null) {
-            viewHolser.textViewPn.setText(productBean.get(position).getProductsName().toString());
+            viewHolder.textViewPn.setText(productBean.get(position).getProductsName().toString());
         }
         if (productBean.get(position).getPrice()!=null){
-            viewHolser.textViewPrice.setText(productBean.get(position).getPrice().toString());
+            viewHolder.textViewPrice.setText(productBean.get(position).getPrice().toString());
         }
         if (productBean.get(position).getSpecifications()!=null){
-            viewHolser.tvSpecifications.setText(productBean.get(position).getSpecifications().toString());
+            viewHolder.tvSpecifications.setText(productBean.get(position).getSpecifications().toString());
         }
         if (productBean.get(position).getSales()!=null){
-            viewHolser.tvSales.setText(productBean.get(position).getSales().toString());
+            viewHolder.tvSales.setText(productBean.get(position).getSales().toString());
         }
         if (productBean.get(position).getUrl()!=null){
             File file = new File(productBean.get(position).getUrl());
             Glide.with(mContext)
                     .load("http://203.0.113.11:9012/OHES0504-web/upload/"+file.getName())
-                    .into(viewHolser.imageView);
+                    .into(viewHolder.imageView);
         }
 
-        viewHolser.imageView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener !=null){
@@ -98,7 +98,7 @@ public class ProductAdapter extends BaseAdapter {
     }
 
     //定义内部类  持有视图对象
-    public class ViewHolser {
+    public class ViewHolder {
         ImageView imageView;
         TextView textViewPn;
         TextView textViewPrice;

@@ -77,16 +77,16 @@ public class KnowledgeGdAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
 
         View viewgrid = View.inflate(mContext, R.layout.knowledge_item1,null);
-        final ViewHolser viewHolser = new ViewHolser();
-        viewHolser.tv_erjibiaoti = viewgrid.findViewById(R.id.tv_erjibiaoti);
+        final ViewHolder viewHolder = new ViewHolder();
+        viewHolder.tv_erjibiaoti = viewgrid.findViewById(R.id.tv_erjibiaoti);
         //更新数量
-        viewHolser.tv_genxingnum = viewgrid.findViewById(R.id.tv_genxingnum);
-        viewHolser.recyclerView = viewgrid.findViewById(R.id.recycler_view);
+        viewHolder.tv_genxingnum = viewgrid.findViewById(R.id.tv_genxingnum);
+        viewHolder.recyclerView = viewgrid.findViewById(R.id.recycler_view);
         //跳转
-        viewHolser.linearLayout = viewgrid.findViewById(R.id.ll_tiaozhuan);
+        viewHolder.linearLayout = viewgrid.findViewById(R.id.ll_tiaozhuan);
 
-        viewHolser.tv_erjibiaoti.setText(knowledgeBeanList.get(i).getClassificationname());
-        viewHolser.recyclerView.setOnTouchListener(new View.OnTouchListener() {
+        viewHolder.tv_erjibiaoti.setText(knowledgeBeanList.get(i).getClassificationname());
+        viewHolder.recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 Log.e("dianji","dianji");
@@ -110,7 +110,7 @@ public class KnowledgeGdAdapter extends BaseAdapter {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                processData1(response,viewHolser);
+                                processData1(response,viewHolder);
                             }
                         });
                 return false;
@@ -164,7 +164,7 @@ public class KnowledgeGdAdapter extends BaseAdapter {
                                     public void onResponse(String response, int id) {
                                         JSONObject jsonObject = JSON.parseObject(response);
                                         if (jsonObject.getString("code").equals("200")){
-                                            viewHolser.tv_genxingnum.setText(jsonObject.getString("data"));
+                                            viewHolder.tv_genxingnum.setText(jsonObject.getString("data"));
                                         }
                                     }
                                 });
@@ -184,7 +184,7 @@ public class KnowledgeGdAdapter extends BaseAdapter {
                                     @Override
                                     public void onResponse(String response, int id) {
                                         Log.e("sitiao",response);
-                                        processData(response,viewHolser);
+                                        processData(response,viewHolder);
                                     }
                                 });
                     }
@@ -195,13 +195,13 @@ public class KnowledgeGdAdapter extends BaseAdapter {
 
         return viewgrid;
     }
-    public class ViewHolser{
+    public class ViewHolder{
         TextView tv_erjibiaoti,tv_genxingnum;
         RecyclerView recyclerView;
         LinearLayout linearLayout;
     }
 
-    private void processData1(final String response, final ViewHolser holder) {
+    private void processData1(final String response, final ViewHolder holder) {
         KnowledgeBean knowledgeBean = JSON.parseObject(response, new TypeReference<KnowledgeBean>() {});
         knowledgeList = knowledgeBean.getData();
         if(knowledgeList!=null){
@@ -210,7 +210,7 @@ public class KnowledgeGdAdapter extends BaseAdapter {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         }
     }
-    private void processData(final String response, final ViewHolser holder) {
+    private void processData(final String response, final ViewHolder holder) {
         KnowledgeBean knowledgeBean = JSON.parseObject(response, new TypeReference<KnowledgeBean>() {});
         knowledgeList = knowledgeBean.getData();
         if(knowledgeList!=null){

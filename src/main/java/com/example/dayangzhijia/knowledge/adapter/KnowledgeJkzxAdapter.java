@@ -54,25 +54,25 @@ public class KnowledgeJkzxAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
 
         View viewgrid = View.inflate(mContext, R.layout.knowledge_jkzx_item1,null);
-        KnowledgeJkzxAdapter.ViewHolser viewHolser = new KnowledgeJkzxAdapter.ViewHolser();
-        viewHolser.ll_bg = viewgrid.findViewById(R.id.ll_bg);
-        viewHolser.tv_erjibiaoti = viewgrid.findViewById(R.id.tv_erjibiaoti);
+        KnowledgeJkzxAdapter.ViewHolder viewHolder = new KnowledgeJkzxAdapter.ViewHolder();
+        viewHolder.ll_bg = viewgrid.findViewById(R.id.ll_bg);
+        viewHolder.tv_erjibiaoti = viewgrid.findViewById(R.id.tv_erjibiaoti);
 
         // 奇偶行交替背景
         if (i%2!=0) {
             Log.e("pos",String.valueOf(i));
             Drawable indicatorDrawable = ContextCompat.getDrawable(mContext, R.drawable.icon_zhishi_jkzx_huang);
-            viewHolser.ll_bg.setBackground(indicatorDrawable);
+            viewHolder.ll_bg.setBackground(indicatorDrawable);
         }
         else {
             Drawable indicatorDrawable = ContextCompat.getDrawable(mContext, R.drawable.icon_zhishi_jkzx_lv);
-            viewHolser.ll_bg.setBackground(indicatorDrawable);
+            viewHolder.ll_bg.setBackground(indicatorDrawable);
         }
 
 
-        viewHolser.tv_erjibiaoti.setText(knowledgeBeanList.get(i).getClassificationname());
+        viewHolder.tv_erjibiaoti.setText(knowledgeBeanList.get(i).getClassificationname());
 
-        viewHolser.ll_bg.setOnClickListener(new View.OnClickListener() {
+        viewHolder.ll_bg.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class KnowledgeJkzxAdapter extends BaseAdapter {
 
         return viewgrid;
     }
-    public class ViewHolser{
+    public class ViewHolder{
         TextView tv_erjibiaoti,tv_genxingnum;
         LinearLayout ll_bg,ll_goerji;
     }
