@@ -105,7 +105,7 @@ public class MyNutritionistActivity extends AppCompatActivity {
 
     }
 
-    private void getUserMseeage() {
+    private void getUserMessage() {
         map = versionUtils.getUserInfoAll(MyNutritionistActivity.this);
         OkHttpUtils.post()
                 .url("http://203.0.113.10:9012/OHES0501-web/userMessage/getUserMessageList")
@@ -204,7 +204,7 @@ public class MyNutritionistActivity extends AppCompatActivity {
                                                         dietitianNum = dietitianMemberBean.getData().get(0).getDietitianNum();
                                                         dietitianName = dietitianMemberBean.getData().get(0).getDietitianName();
                                                         tvName.setText(dietitianName);
-                                                        getUserMseeage();
+                                                        getUserMessage();
                                                     }
                                                 }
                                             }

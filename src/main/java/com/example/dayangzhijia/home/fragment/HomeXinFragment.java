@@ -307,7 +307,7 @@ public class HomeXinFragment extends BaseFragment {
                                                 dietitianNum = dietitianMemberBean.getData().get(0).getDietitianNum();
                                                 dietitianName = dietitianMemberBean.getData().get(0).getDietitianName();
                                                 tvName1.setText(dietitianName);
-                                                getUserMseeage();
+                                                getUserMessage();
                                             }
                                         }
                                     });
@@ -566,7 +566,7 @@ public class HomeXinFragment extends BaseFragment {
         showMember();
     }
 
-    private void getUserMseeage(){
+    private void getUserMessage(){
         map = versionUtils.getUserInfoAll(mContext);
         //请求与返回消息
         OkHttpUtils.post().url("http://203.0.113.10:9012/OHES0501-web/userMessage/getUserMessageList")
@@ -661,7 +661,7 @@ public class HomeXinFragment extends BaseFragment {
                                                 dietitianNum = dietitianMemberBean.getData().get(0).getDietitianNum();
                                                 dietitianName = dietitianMemberBean.getData().get(0).getDietitianName();
                                                 tvName.setText(dietitianName);
-                                                getUserMseeage();
+                                                getUserMessage();
                                             }
                                         }
                                     });
