@@ -131,7 +131,7 @@ public class BasicPersonalInformation extends BaseActivity {
         String weight = etWeight.getText().toString();
         if (TextUtils.isEmpty(height) || TextUtils.isEmpty(date)
                 || TextUtils.isEmpty(specialCase) || TextUtils.isEmpty(weight)) {
-            ToastUtils.showToastAsfe(this, "请输入个人信息");
+            ToastUtils.showToastSafe(this, "请输入个人信息");
         } else {
             OkHttpUtils
                     .post()
@@ -158,7 +158,7 @@ public class BasicPersonalInformation extends BaseActivity {
                             JSONObject jsonObject = JSON.parseObject(s);
                             Log.e("neir",jsonObject.getString("code")+jsonObject.getString("data")+jsonObject.getString("msg"));
                             if (jsonObject.getString("code").equals("200")) {
-                                ToastUtils.showToastAsfe(BasicPersonalInformation.this, "保存成功");
+                                ToastUtils.showToastSafe(BasicPersonalInformation.this, "保存成功");
                                 AppManager.getInstance().removeActivity(BasicPersonalInformation.this);
                                 gotoActivity(HomeActivity.class,null);
 

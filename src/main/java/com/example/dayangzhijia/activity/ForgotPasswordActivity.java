@@ -96,20 +96,20 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 Log.e(TAG, "请求成功" + s);
                                 JSONObject jsonObject = JSON.parseObject(s);
                                 if (jsonObject .getString("code").equals("500")) {
-                                    ToastUtils.showToastAsfe(ForgotPasswordActivity.this, "密码修改失败");
+                                    ToastUtils.showToastSafe(ForgotPasswordActivity.this, "密码修改失败");
                                 } else {
                                     if (jsonObject .getString("data").equals("密码修改成功")) {
 
-                                        ToastUtils.showToastAsfe(ForgotPasswordActivity.this, "密码修改成功");
+                                        ToastUtils.showToastSafe(ForgotPasswordActivity.this, "密码修改成功");
                                     }
                                 }
                             }
                         });
             } else {
-                ToastUtils.showToastAsfe(this, "手机号密码不能为空");
+                ToastUtils.showToastSafe(this, "手机号密码不能为空");
             }
         }else{
-            ToastUtils.showToastAsfe(this, "验证码不正确");
+            ToastUtils.showToastSafe(this, "验证码不正确");
             etVerificationCode.setText("");
         }
     }
@@ -134,7 +134,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                             Log.e(TAG, "请求成功");
                             JSONObject jsonObject = JSON.parseObject(s);
                             if (jsonObject .getString("code").equals("500")) {
-                                ToastUtils.showToastAsfe(ForgotPasswordActivity.this, "获取验证码失败");
+                                ToastUtils.showToastSafe(ForgotPasswordActivity.this, "获取验证码失败");
                             } else {
                                 if (!jsonObject.getString("data").isEmpty()) {
                                     sentYzm = jsonObject.getString("data");
@@ -144,7 +144,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         }
                     });
         } else {
-            ToastUtils.showToastAsfe(this, "手机号不能为空");
+            ToastUtils.showToastSafe(this, "手机号不能为空");
         }
     }
 

@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        ToastUtils.showToastAsfe(HomeActivity.this, "请求失败");
+                        ToastUtils.showToastSafe(HomeActivity.this, "请求失败");
                         Log.e("e", String.valueOf(e.getMessage()));
                     }
 
@@ -118,18 +118,18 @@ public class HomeActivity extends BaseActivity {
                                     AppManager.getInstance().removeActivity(HomeActivity.this);
                                     gotoActivity(BasicPersonalInformation.class, null);
                                 } else if (loginBean.getData().getStr().equals("账号不存在")) {
-                                    ToastUtils.showToastAsfe(HomeActivity.this, "账号不存在");
+                                    ToastUtils.showToastSafe(HomeActivity.this, "账号不存在");
                                     AppManager.getInstance().removeActivity(HomeActivity.this);
                                     gotoActivity(LoginActivity.class, null);
                                     //情况3：    账号不存在：Toast提示账号不存在,登到登录页面
                                 } else if (loginBean.getData().getStr().equals("密码错误")) {
-                                    ToastUtils.showToastAsfe(HomeActivity.this, "密码错误");
+                                    ToastUtils.showToastSafe(HomeActivity.this, "密码错误");
                                     AppManager.getInstance().removeActivity(HomeActivity.this);
                                     gotoActivity(LoginActivity.class, null);
                                     //情况4：密码错误：Toast提示密码错误,登到登录页面
 
                                 } else if (loginBean.getData().getStr().equals("您已进入黑名单")) {
-                                    ToastUtils.showToastAsfe(HomeActivity.this, "您已进入黑名单");
+                                    ToastUtils.showToastSafe(HomeActivity.this, "您已进入黑名单");
                                     AppManager.getInstance().removeActivity(HomeActivity.this);
                                     gotoActivity(LoginActivity.class, null);
 
@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity {
                             }
 
                         } else {
-                            ToastUtils.showToastAsfe(HomeActivity.this, "登录失败");
+                            ToastUtils.showToastSafe(HomeActivity.this, "登录失败");
 
                         }
 

@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ToastUtils.showToastAsfe(LoginActivity.this, "请求失败");
+                            ToastUtils.showToastSafe(LoginActivity.this, "请求失败");
                             Log.e("e", String.valueOf(e.getMessage()));
                         }
                         @Override
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
                                     editor.commit();
                                     AppManager.getInstance().removeActivity(LoginActivity.this);
                                     gotoActivity(HomeActivity.class,null);
-                                    ToastUtils.showToastAsfe(LoginActivity.this, "登录成功");
+                                    ToastUtils.showToastSafe(LoginActivity.this, "登录成功");
                                 }else if(loginBean.getData().getStr().equals("没有个人信息")){
                                     SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp.edit();
@@ -222,16 +222,16 @@ public class LoginActivity extends BaseActivity {
                                     editor.commit();
                                     AppManager.getInstance().removeActivity(LoginActivity.this);
                                     gotoActivity(BasicPersonalInformation.class, null);
-                                    ToastUtils.showToastAsfe(LoginActivity.this, "登录成功");
+                                    ToastUtils.showToastSafe(LoginActivity.this, "登录成功");
                                 } else if(loginBean.getData().getStr().equals("账号不存在")){
-                                    ToastUtils.showToastAsfe(LoginActivity.this, "账号不存在");
+                                    ToastUtils.showToastSafe(LoginActivity.this, "账号不存在");
                                 }else if(loginBean.getData().getStr().equals("密码错误")){
-                                    ToastUtils.showToastAsfe(LoginActivity.this, "密码错误");
+                                    ToastUtils.showToastSafe(LoginActivity.this, "密码错误");
                                 }else if(loginBean.getData().getStr().equals("您已进入黑名单")){
-                                    ToastUtils.showToastAsfe(LoginActivity.this, "您已进入黑名单");
+                                    ToastUtils.showToastSafe(LoginActivity.this, "您已进入黑名单");
                                 }
                             }else{
-                                ToastUtils.showToastAsfe(LoginActivity.this,"登录失败");
+                                ToastUtils.showToastSafe(LoginActivity.this,"登录失败");
                             }
 
                         }

@@ -125,9 +125,9 @@ public class RegisteredActivity extends BaseActivity {
                                 });
                                 if (jsonObject.getString("code").equals("200")) {
                                     if (registeredBean.getData().getStr().equals("该手机号已注册过")) {
-                                        ToastUtils.showToastAsfe(RegisteredActivity.this, "该手机号已注册过");
+                                        ToastUtils.showToastSafe(RegisteredActivity.this, "该手机号已注册过");
                                     } else {
-                                        ToastUtils.showToastAsfe(RegisteredActivity.this, "注册成功");
+                                        ToastUtils.showToastSafe(RegisteredActivity.this, "注册成功");
                                         jsonObject.getString("data");
                                         AppManager.getInstance().removeActivity(RegisteredActivity.this);
                                         gotoDelActivity(LoginActivity.class, null);
@@ -140,7 +140,7 @@ public class RegisteredActivity extends BaseActivity {
             }
 
         } else {
-            ToastUtils.showToastAsfe(this, "验证码不正确");
+            ToastUtils.showToastSafe(this, "验证码不正确");
             etVerificationCode.setText("");
         }
     }

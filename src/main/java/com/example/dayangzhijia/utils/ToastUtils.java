@@ -8,7 +8,7 @@ import android.widget.Toast;
 public class ToastUtils {
 
     //在主线程弹出提示，子线程里调用也可以
-    public static void showToastAsfe(final Context context, final String msg) {
+    public static void showToastSafe(final Context context, final String msg) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

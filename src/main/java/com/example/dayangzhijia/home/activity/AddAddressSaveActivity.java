@@ -95,7 +95,7 @@ public class AddAddressSaveActivity extends BaseActivity {
                     if(TextUtils.isEmpty(textName)||TextUtils.isEmpty(textTelphone)||TextUtils.isEmpty(textAddress)
                         ||TextUtils.isEmpty(textDetailedaddress)||TextUtils.isEmpty(textZipcode)){
                         //输入的内容不完整
-                        ToastUtils.showToastAsfe(AddAddressSaveActivity.this,"请输入完整内容");
+                        ToastUtils.showToastSafe(AddAddressSaveActivity.this,"请输入完整内容");
                     }else {
                         //保存地址
                         new VersionUtils().getUserInfo(AddAddressSaveActivity.this);
@@ -126,7 +126,7 @@ public class AddAddressSaveActivity extends BaseActivity {
                                         JSONObject jsonObject = JSON.parseObject(response);
                                         Log.e("neir",jsonObject.getString("code")+jsonObject.getString("data"));
                                         if(jsonObject.getString("code").equals("200")){
-                                            ToastUtils.showToastAsfe(AddAddressSaveActivity.this,"保存成功");
+                                            ToastUtils.showToastSafe(AddAddressSaveActivity.this,"保存成功");
                                             //1.移出管理栈
                                             AppManager.getInstance().removeActivity(AddAddressSaveActivity.this);
 

@@ -113,7 +113,7 @@ public class AddressUpdataActivity extends BaseActivity {
                             public void onResponse(String response, int id) {
                                JSONObject jsonObject = JSON.parseObject(response);
                                if(jsonObject.getString("code").equals("200")){
-                                   ToastUtils.showToastAsfe(AddressUpdataActivity.this,"修改成功");
+                                   ToastUtils.showToastSafe(AddressUpdataActivity.this,"修改成功");
                                    //1.移出管理栈
                                    AppManager.getInstance().removeActivity(AddressUpdataActivity.this);
 

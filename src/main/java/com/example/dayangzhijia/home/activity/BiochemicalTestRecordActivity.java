@@ -143,9 +143,9 @@ public class BiochemicalTestRecordActivity extends AppCompatActivity {
                         Log.e("ContentValues", "请求成功");
 
                         if (biochemicalTestBean.getCode() == 200) {
-                            ToastUtils.showToastAsfe(BiochemicalTestRecordActivity.this, "保存成功");
+                            ToastUtils.showToastSafe(BiochemicalTestRecordActivity.this, "保存成功");
                         } else if (biochemicalTestBean.getCode() == 500) {
-                            ToastUtils.showToastAsfe(BiochemicalTestRecordActivity.this, "系统错误");
+                            ToastUtils.showToastSafe(BiochemicalTestRecordActivity.this, "系统错误");
                         }
                     }
                 });

@@ -216,7 +216,7 @@ public class BloodPressureRecordXinActivity extends AppCompatActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getString("code").equals("200")) {
 //                            保存成功
-                            ToastUtils.showToastAsfe(BloodPressureRecordXinActivity.this, "录入成功");
+                            ToastUtils.showToastSafe(BloodPressureRecordXinActivity.this, "录入成功");
                         } else if (jsonObject.getString("code").equals("500")) {
                             Log.e(TAG, jsonObject.getString("code") + "失败");
                             Log.e(TAG, jsonObject.getString("msg") + "失败");

@@ -259,7 +259,7 @@ public class BloodSugarRecordXinActivity extends AppCompatActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getString("code").equals("200")) {
                             //一条记录 插表成功
-                            ToastUtils.showToastAsfe(BloodSugarRecordXinActivity.this,"录入成功");
+                            ToastUtils.showToastSafe(BloodSugarRecordXinActivity.this,"录入成功");
                         } else if (jsonObject.getString("code").equals("500")) {
                             Log.e("ContentValues", jsonObject.getString("code") + "失败");
                             Log.e("ContentValues", jsonObject.getString("msg") + "失败");

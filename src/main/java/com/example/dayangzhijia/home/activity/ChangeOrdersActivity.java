@@ -75,7 +75,7 @@ public class ChangeOrdersActivity extends AppCompatActivity {
                         Log.e("", "修改地址"+response);
                         if (jsonObject.getString("code").equals("200")) {
                             Log.e("", "修改地址" );
-                            ToastUtils.showToastAsfe(ChangeOrdersActivity.this,"修改成功");
+                            ToastUtils.showToastSafe(ChangeOrdersActivity.this,"修改成功");
                         }
                     }
                 });

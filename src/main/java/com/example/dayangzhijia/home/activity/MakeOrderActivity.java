@@ -222,13 +222,13 @@ public class MakeOrderActivity extends BaseActivity {
                     if (dataBeans.size()>0){
                         saveOrder();
                     }else {
-                        ToastUtils.showToastAsfe(this,"请添加地址");
+                        ToastUtils.showToastSafe(this,"请添加地址");
                     }
                 }else {
                     if (dataBeans.size()>0){
                         saveOrder();
                     }else {
-                        ToastUtils.showToastAsfe(this,"请添加地址");
+                        ToastUtils.showToastSafe(this,"请添加地址");
                     }
                 }
                 break;
@@ -349,7 +349,7 @@ public class MakeOrderActivity extends BaseActivity {
                                 com.alibaba.fastjson.JSONObject js = JSON.parseObject(s);
                                 if(js.getString("code").equals("200")){
                                     if(js.getString("data").equals("验签失败")){
-                                        ToastUtils.showToastAsfe(MakeOrderActivity.this,s);
+                                        ToastUtils.showToastSafe(MakeOrderActivity.this,s);
                                     }else if(js.getString("data").equals("支付成功")){
 
 
@@ -406,7 +406,7 @@ public class MakeOrderActivity extends BaseActivity {
                 Log.e("neir",js.getString("code")+js.getString("data"));
 
                 if(orderDetailsBean.getCode()==200){
-                    ToastUtils.showToastAsfe(MakeOrderActivity.this,"保存成功");
+                    ToastUtils.showToastSafe(MakeOrderActivity.this,"保存成功");
                     OrderNum=orderDetailsBean.getData().getOrderNum();
                     saveOrderDetail();
                 }

@@ -370,7 +370,7 @@ public class MakeOrdersActivity extends BaseActivity {
                                 JSONObject jsonObject = JSON.parseObject(s);
                                 if (jsonObject.getString("code").equals("200")){
                                     if (jsonObject.getString("data").equals("验签失败")){
-                                        ToastUtils.showToastAsfe(MakeOrdersActivity.this, s);
+                                        ToastUtils.showToastSafe(MakeOrdersActivity.this, s);
                                     }else if (jsonObject.getString("data").equals("支付成功")){
                                         Intent intent = new Intent();
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -229,7 +229,7 @@ public class MyNutritionistActivity extends AppCompatActivity {
         map = versionUtils.getUserInfoAll(MyNutritionistActivity.this);
         final String content = et_content.getText().toString();
         if (content.length() <= 0) {
-            ToastUtils.showToastAsfe(MyNutritionistActivity.this, "消息不能为空哟");
+            ToastUtils.showToastSafe(MyNutritionistActivity.this, "消息不能为空哟");
             return;
             //后台发送消息发给dietitian
         } else {
@@ -271,7 +271,7 @@ public class MyNutritionistActivity extends AppCompatActivity {
                             }
                         });
             } else {
-                ToastUtils.showToastAsfe(MyNutritionistActivity.this, "后台正在努力为您分配营养师！");
+                ToastUtils.showToastSafe(MyNutritionistActivity.this, "后台正在努力为您分配营养师！");
             }
 
         }

@@ -240,7 +240,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
                     public void onResponse(String response, int id) {
                         JSONObject jsonObject = JSON.parseObject(response);
                        if (jsonObject.getString("code").equals("200")){
-                           ToastUtils.showToastAsfe(MyOrederDetailActivity.this, "取消成功");
+                           ToastUtils.showToastSafe(MyOrederDetailActivity.this, "取消成功");
                        }
 
                     }
@@ -275,7 +275,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
 
                         Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                         if (orderDetailsBean.getCode() == 200) {
-                            ToastUtils.showToastAsfe(MyOrederDetailActivity.this, "保存成功");
+                            ToastUtils.showToastSafe(MyOrederDetailActivity.this, "保存成功");
                             OrderNum1 = orderDetailsBean.getData().getOrderNum();
                             id1 = String.valueOf(orderDetailsBean.getData().getId());
                             getPayProduct();
@@ -317,7 +317,7 @@ public class MyOrederDetailActivity extends AppCompatActivity {
 
                                 Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                                 if (orderDetailsBean.getCode() == 200) {
-                                    ToastUtils.showToastAsfe(MyOrederDetailActivity.this, "保存成功");
+                                    ToastUtils.showToastSafe(MyOrederDetailActivity.this, "保存成功");
                                 }
                             }
                         });

@@ -130,7 +130,7 @@ public class MyPrescriptionActivity extends BaseActivity {
                         }
                         startActivity(intent);
                     } else {
-                        ToastUtils.showToastAsfe(MyPrescriptionActivity.this, "没有处方");
+                        ToastUtils.showToastSafe(MyPrescriptionActivity.this, "没有处方");
                     }
 
                 }
@@ -144,7 +144,7 @@ public class MyPrescriptionActivity extends BaseActivity {
                     if (dataBeanList != null) {
                         saveShopCar();
                     } else {
-                        ToastUtils.showToastAsfe(MyPrescriptionActivity.this, "没有处方");
+                        ToastUtils.showToastSafe(MyPrescriptionActivity.this, "没有处方");
                     }
                 }
                 if (v.getId() == R.id.iv_kefu) {//客服
@@ -223,10 +223,10 @@ public class MyPrescriptionActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getString("code").equals("200")) {//成功
                             Log.e("json", response);
-                            ToastUtils.showToastAsfe(MyPrescriptionActivity.this, "添加成功");
+                            ToastUtils.showToastSafe(MyPrescriptionActivity.this, "添加成功");
                         } else {
                             Log.e("msg", jsonObject.getString("msg"));
-                            ToastUtils.showToastAsfe(MyPrescriptionActivity.this, "添加失败");
+                            ToastUtils.showToastSafe(MyPrescriptionActivity.this, "添加失败");
                         }
                     }
                 });

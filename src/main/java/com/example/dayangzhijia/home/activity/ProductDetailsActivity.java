@@ -182,10 +182,10 @@ public class ProductDetailsActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getString("code").equals("200")) {
                             Log.e("json", response);
-                            ToastUtils.showToastAsfe(ProductDetailsActivity.this, "添加成功");
+                            ToastUtils.showToastSafe(ProductDetailsActivity.this, "添加成功");
                         } else {
                             Log.e("msg", jsonObject.getString("msg"));
-                            ToastUtils.showToastAsfe(ProductDetailsActivity.this, "添加失败");
+                            ToastUtils.showToastSafe(ProductDetailsActivity.this, "添加失败");
                         }
                     }
                 });

@@ -124,7 +124,7 @@ public class WeightRecordActivity extends AppCompatActivity {
                                             popupWindow.dismiss();
 
                                             tvWeight.setText(weightBean.getData().getRecordTime() + "体重为：" + weightBean.getData().getWeight() + " kg");
-                                            ToastUtils.showToastAsfe(WeightRecordActivity.this, "录入成功");
+                                            ToastUtils.showToastSafe(WeightRecordActivity.this, "录入成功");
 
                                         } else if (jsonObject.getString("code").equals("500")) {
                                             Log.e(TAG, jsonObject.getString("code") + "失败");

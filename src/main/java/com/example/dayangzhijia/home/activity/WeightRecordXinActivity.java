@@ -212,7 +212,7 @@ public class WeightRecordXinActivity extends AppCompatActivity {
 
                         if (jsonObject.getString("code").equals("200")) {
                             tvWeightText.setText(weightBean.getData().getRecordTime() + "体重为：" + weightBean.getData().getWeight() + " kg");
-                            ToastUtils.showToastAsfe(WeightRecordXinActivity.this, "录入成功");
+                            ToastUtils.showToastSafe(WeightRecordXinActivity.this, "录入成功");
 
                         } else if (jsonObject.getString("code").equals("500")) {
                             Log.e(TAG, jsonObject.getString("code") + "失败");

@@ -101,7 +101,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
                             Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                             if (jsonObject.getString("code").equals("200")) {
-                                ToastUtils.showToastAsfe(activity, "设为默认");
+                                ToastUtils.showToastSafe(activity, "设为默认");
                             }
 
                         }
@@ -151,7 +151,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
                                                                        Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                                                                        if (jsonObject.getString("code").equals("200")) {
-                                                                           ToastUtils.showToastAsfe(activity, "删除成功");
+                                                                           ToastUtils.showToastSafe(activity, "删除成功");
                                                                            AppManager.getInstance().removeActivity(activity);
                                                                            alert.dismiss();
                                                                            Intent intent = new Intent();

@@ -118,7 +118,7 @@ public class OtherRecordsAdapter extends RecyclerView.Adapter<OtherRecordsAdapte
                                     Log.e("neir",jsonObject.getString("code")+jsonObject.getString("data"));
 
                                     if(jsonObject.getString("code").equals("200")){
-                                        ToastUtils.showToastAsfe(context, "删除成功");
+                                        ToastUtils.showToastSafe(context, "删除成功");
                                         datas.remove(position);
                                         notifyDataSetChanged();
                                         alert.dismiss();

@@ -219,7 +219,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                         JSONObject jsonObject = JSON.parseObject(s);
                         Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                         if (orderDetailsBean.getCode() == 200) {
-                            ToastUtils.showToastAsfe(context, "保存成功");
+                            ToastUtils.showToastSafe(context, "保存成功");
                             OrderNum = orderDetailsBean.getData().getOrderNum();
                             id = String.valueOf(orderDetailsBean.getData().getId());
                             getPayProduct();
@@ -248,7 +248,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
-                                    ToastUtils.showToastAsfe(context, "保存失败");
+                                    ToastUtils.showToastSafe(context, "保存失败");
                                 }
 
                                 @Override
@@ -258,7 +258,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
                                     JSONObject jsonObject = JSON.parseObject(s);
                                     Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                                     if (orderDetailsBean.getCode() == 200) {
-                                        ToastUtils.showToastAsfe(context, "保存成功");
+                                        ToastUtils.showToastSafe(context, "保存成功");
                                         OkHttpUtils.post().url("http://203.0.113.11:9012/OHES0501-web/orderTable/updateOrderTable1")
                                                 .addParams("id", id)
                                                 .addParams("orderNum", OrderNum)

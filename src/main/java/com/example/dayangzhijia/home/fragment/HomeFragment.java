@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (getActivity() == null) return;
-                ToastUtils.showToastAsfe(getActivity(),"请求失败");
+                ToastUtils.showToastSafe(getActivity(),"请求失败");
                 Log.e("e",String.valueOf(e.getMessage()));
             }
 

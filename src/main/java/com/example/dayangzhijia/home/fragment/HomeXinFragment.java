@@ -1149,7 +1149,7 @@ public class HomeXinFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (getActivity() == null) return;
-                        ToastUtils.showToastAsfe(getActivity(), "请求失败");
+                        ToastUtils.showToastSafe(getActivity(), "请求失败");
                         Log.e("e", String.valueOf(e.getMessage()));
                     }
 

@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                         JSONObject jsonObject = JSON.parseObject(response);
                                         String data = jsonObject.getString("data");//是string类型
                                         if ("密码修改成功".equals(data)) {
-                                            ToastUtils.showToastAsfe(ChangePasswordActivity.this, "密码修改成功");
+                                            ToastUtils.showToastSafe(ChangePasswordActivity.this, "密码修改成功");
                                             getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("password", trim_xmima).commit();
 
                                             //修改成功后禁用输入框
@@ -97,11 +97,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                     }
                                 });
                     }else{//两次密码输入不一致
-                        ToastUtils.showToastAsfe(this,"两次密码输入不一致！");
+                        ToastUtils.showToastSafe(this,"两次密码输入不一致！");
                     }
 
                 }else{//输入框不能为空
-                    ToastUtils.showToastAsfe(this,"输入框不能为空！");
+                    ToastUtils.showToastSafe(this,"输入框不能为空！");
                 }
                 break;
             case R.id.iv_back:

@@ -95,7 +95,7 @@ public class FeedBackActivity extends AppCompatActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         if(userFeedbackBean.getCode()==200) {
 
-                            ToastUtils.showToastAsfe(FeedBackActivity.this,"提交成功");
+                            ToastUtils.showToastSafe(FeedBackActivity.this,"提交成功");
 
 
                         }else if(userFeedbackBean.getCode()==500){

@@ -187,9 +187,9 @@ public class MakeMemberActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ToastUtils.showToastAsfe(this, "刷新");
+        ToastUtils.showToastSafe(this, "刷新");
         if (!OrderNum.equals("")) {
-            ToastUtils.showToastAsfe(this, "查询是否支付");
+            ToastUtils.showToastSafe(this, "查询是否支付");
             SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
             String usernum = sp.getString("usernum", "");
             String username = sp.getString("username", "");
@@ -216,10 +216,10 @@ public class MakeMemberActivity extends AppCompatActivity {
 
                             if (orderTableBean.getCode() == 200) {
                                 if (orderTableBean.getData().get(0).isIsPay()) {
-                                    ToastUtils.showToastAsfe(MakeMemberActivity.this, "已支付");
+                                    ToastUtils.showToastSafe(MakeMemberActivity.this, "已支付");
                                     makeMember();
                                 } else if (!orderTableBean.getData().get(0).isIsPay()) {
-                                    ToastUtils.showToastAsfe(MakeMemberActivity.this, "订单未支付");
+                                    ToastUtils.showToastSafe(MakeMemberActivity.this, "订单未支付");
                                 }
                             }
                         }
@@ -246,7 +246,7 @@ public class MakeMemberActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("ContentValues", String.valueOf(e.getMessage()));
-                        ToastUtils.showToastAsfe(MakeMemberActivity.this, "开通会员cuowu" + e.getMessage());
+                        ToastUtils.showToastSafe(MakeMemberActivity.this, "开通会员cuowu" + e.getMessage());
                     }
 
                     @Override
@@ -256,7 +256,7 @@ public class MakeMemberActivity extends AppCompatActivity {
                         });
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (memberBean.getCode() == 200) {
-                            ToastUtils.showToastAsfe(MakeMemberActivity.this, "开通会员成功" + tvShopName.getText().toString());
+                            ToastUtils.showToastSafe(MakeMemberActivity.this, "开通会员成功" + tvShopName.getText().toString());
                             AppManager.getInstance().removeActivity(MakeMemberActivity.this);
                         }
                     }
@@ -342,11 +342,11 @@ public class MakeMemberActivity extends AppCompatActivity {
                                         JSONObject jsonObject = JSON.parseObject(response);
                                         if (jsonObject.getString("code").equals("200")) {
                                             if (jsonObject.getString("data").equals("验签失败")) {
-                                                ToastUtils.showToastAsfe(MakeMemberActivity.this, "验签失败");
+                                                ToastUtils.showToastSafe(MakeMemberActivity.this, "验签失败");
                                             } else if (jsonObject.getString("data").equals("支付成功")) {
                                             }
                                         } else {
-                                            ToastUtils.showToastAsfe(MakeMemberActivity.this, "code = 500");
+                                            ToastUtils.showToastSafe(MakeMemberActivity.this, "code = 500");
                                         }
                                     }
                                 });
@@ -439,7 +439,7 @@ public class MakeMemberActivity extends AppCompatActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                         if (orderDetailsBean.getCode() == 200) {
-                            ToastUtils.showToastAsfe(MakeMemberActivity.this, "保存成功");
+                            ToastUtils.showToastSafe(MakeMemberActivity.this, "保存成功");
                             OrderNum = orderDetailsBean.getData().getOrderNum();
                             saveOrderDetail();
                         }
@@ -484,7 +484,7 @@ public class MakeMemberActivity extends AppCompatActivity {
                         JSONObject jsonObject = JSON.parseObject(response);
                         Log.e("neir", jsonObject.getString("code") + jsonObject.getString("data"));
                         if (orderDetailsBean.getCode() == 200) {
-                            ToastUtils.showToastAsfe(MakeMemberActivity.this, "保存成功");
+                            ToastUtils.showToastSafe(MakeMemberActivity.this, "保存成功");
                         }
                     }
                 });

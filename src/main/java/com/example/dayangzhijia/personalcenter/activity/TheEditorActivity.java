@@ -272,17 +272,17 @@ public class TheEditorActivity extends AppCompatActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ToastUtils.showToastAsfe(TheEditorActivity.this, "修改" + e.getMessage());
+                    ToastUtils.showToastSafe(TheEditorActivity.this, "修改" + e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     JSONObject jsonObject = JSONObject.parseObject(response);
                     Log.e("TAG", response);
-                    ToastUtils.showToastAsfe(TheEditorActivity.this, "修改" + response);
+                    ToastUtils.showToastSafe(TheEditorActivity.this, "修改" + response);
                     if (jsonObject.getString("code").equals("200")) {
                         // 修改成功
-                        ToastUtils.showToastAsfe(TheEditorActivity.this, "修改成功");
+                        ToastUtils.showToastSafe(TheEditorActivity.this, "修改成功");
                     }
                 }
             });
@@ -304,17 +304,17 @@ public class TheEditorActivity extends AppCompatActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ToastUtils.showToastAsfe(TheEditorActivity.this, "修改" + e.getMessage());
+                    ToastUtils.showToastSafe(TheEditorActivity.this, "修改" + e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     JSONObject jsonObject = JSONObject.parseObject(response);
                     Log.e("TAG", response);
-                    ToastUtils.showToastAsfe(TheEditorActivity.this, "修改" + response);
+                    ToastUtils.showToastSafe(TheEditorActivity.this, "修改" + response);
                     if (jsonObject.getString("code").equals("200")) {
                         // 修改成功
-                        ToastUtils.showToastAsfe(TheEditorActivity.this, "修改成功");
+                        ToastUtils.showToastSafe(TheEditorActivity.this, "修改成功");
                     }
                 }
             });
